@@ -1,0 +1,7 @@
+package app.appupdate;
+
+public interface Provider
+{
+
+    Object get();
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+public enum CodeChallengeMethod
+{
+    S256,PLAIN;
+
+}

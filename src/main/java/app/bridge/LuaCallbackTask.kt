@@ -1,0 +1,141 @@
+package app.bridge
+
+import K1.d_2
+import L1.f_2
+import U0.b_2
+import W4.y_2
+import android.app.Application
+import android.graphics.BitmapFactory
+import callback.ResultSink
+import com.lanveria.entity.luaManager.LuaCallManager
+import http.Uploader
+import image.ImageFiles
+import java.io.File
+import java.io.IOException
+import java.io.Serializable
+import java.lang.reflect.InvocationTargetException
+import net.bither.util.NativeUtil
+import org.json.JSONException
+import org.json.JSONObject
+import upload.UploadHandler
+
+class LuaCallbackTask : Runnable {
+    // 0: reflective call on the Lua target, 1: image upload, other: result delivery
+    @JvmField
+    val mode: Int
+    @JvmField
+    val callbackId: Int
+    @JvmField
+    val data: Any?
+    @JvmField
+    val payload: Any?
+
+    constructor(target: Any?, callbackId: Int, result: Serializable?, mode: Int) {
+        this.mode = mode
+        data = target
+        payload = result
+        this.callbackId = callbackId
+    }
+
+    constructor(owner: UploadHandler, jsonData: String?, callbackId: Int) {
+        mode = 1
+        payload = owner
+        data = jsonData
+        this.callbackId = callbackId
+    }
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val methodName = data as String?
+                val jsonStr = payload as String?
+                try {
+                    val luaCallback = LuaCallManager.callTarget
+                    if (luaCallback != null) {
+                        val getMethod =
+                            luaCallback.javaClass.getMethod(methodName, Int::class.javaPrimitiveType, String::class.java)
+                        getMethod.invoke(LuaCallManager.callTarget, callbackId, jsonStr)
+                    }
+                } catch (ae: IllegalAccessException) {
+                    ae.printStackTrace()
+                } catch (ne: NoSuchMethodException) {
+                    ne.printStackTrace()
+                } catch (ve: InvocationTargetException) {
+                    ve.printStackTrace()
+                }
+            }
+            1 -> {
+                val json = data as String?
+                var imagePath = ""
+                var api = ""
+                var uploadUrl = ""
+                var isChanged = false
+                try {
+                    val request = JSONObject(json)
+                    imagePath = request.optString("imagePath")
+                    api = request.optString("api")
+                    uploadUrl = request.optString("url")
+                    isChanged = request.optBoolean("isChanged")
+                } catch (je: JSONException) {
+                    je.printStackTrace()
+                }
+                var filePath: String? = ""
+                if (isChanged) {
+                    filePath = imagePath
+                } else {
+                    try {
+                        // unchanged images are bundled under the assets' res folder
+                        filePath = ImageFiles.saveBitmap(
+                            BitmapFactory.decodeStream(
+                                (b_2.s().i as Application).applicationContext.assets.open("res/$imagePath")
+                            )
+                        )
+                    } catch (ie: IOException) {
+                        ie.printStackTrace()
+                    }
+                }
+                try {
+                    NativeUtil.a(BitmapFactory.decodeFile(filePath), filePath)
+                    val mediaType = d_2.h("image/*")
+                    val file = File(filePath)
+                    val form = b_2(3)
+                    form.p(api)
+                    val body = y_2(file, mediaType)
+                    val part = f_2.e("icon", "icon.jpg", body)
+                    (form.r as ArrayList<Any?>).add(part)
+                    val response = Uploader.upload(uploadUrl, form)
+                    val imageUrl: String? = try {
+                        val result = JSONObject(response)
+                        if (result.optInt("result") == 1) result.optString("url") else null
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
+                        null
+                    }
+                    val reply = JSONObject()
+                    try {
+                        if (imageUrl != null) {
+                            reply.put("url", imageUrl)
+                        }
+                        reply.put("imagePath", imagePath)
+                        reply.put("result", 1)
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
+                    }
+                    LuaCallManager.callLua(callbackId, reply.toString())
+                } catch (ex: Exception) {
+                    ex.message
+                    val reply = JSONObject()
+                    try {
+                        reply.put("result", 0)
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
+                    }
+                    LuaCallManager.callLua(callbackId, reply.toString())
+                } finally {
+                    ImageFiles.deleteFile(filePath)
+                }
+            }
+            else -> (data as ResultSink).target.deliver(callbackId, payload as Serializable?)
+        }
+    }
+}

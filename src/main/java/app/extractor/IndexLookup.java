@@ -1,0 +1,5 @@
+package app.extractor;
+
+public interface IndexLookup {
+    int findIndex(int packId, String name);
+}

@@ -1,0 +1,23 @@
+package database;
+
+import q0.Database;
+
+public final class ContinuationImpl extends w4.ContinuationBase {
+	public int label;
+	public SqlOwner owner;
+	public Object result;
+	public Database statement;
+	public final SqlOwner parent;
+
+	public ContinuationImpl(SqlOwner my, u4.ContinuationCompletion completion) {
+		super(completion);
+		this.parent = my;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		label |= Integer.MIN_VALUE;
+		return parent.invoke(null, null, this);
+	}
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+import analytics.MeasurementService;
+
+public abstract class AbstractMeasurement implements MeasurementService {}
