@@ -25,7 +25,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 
-import U0.UploadHolder;
+import app.UploadHolder;
 
 import com.lanveria.entity.luaManager.LuaCallManager;
 
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import y.ContextCompat;
 
-import y1.PathConfig;
+import config.PathConfig;
 
 @SuppressWarnings("deprecation")
 public abstract class DeviceUtils {
@@ -518,7 +518,7 @@ public abstract class DeviceUtils {
 
 		String tmpFilePath = "";
 		synchronized (EMPTY_BYTES) {
-			String dir = PathConfig.corePath;
+			String dir = PathConfig.cachePath;
 			if (null == dir || dir.length() == 0 || null == bitmap || bitmap.isRecycled()) {
 				return null;
 			}

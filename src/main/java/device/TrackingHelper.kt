@@ -25,10 +25,10 @@ import auth.LoginCallback
 import auth.ProfileStore
 import auth.TokenManager
 import app.billing.AnalyticsTask
-import billing.BillingClient
-import billing.BillingResult
-import billing.BillingResults
-import billing.PurchaseItem
+import billing.PlayBillingClient
+import app.billing.BillingResult
+import billing.BillingResponses
+import billing.ProductEntry
 import bridge.ResultCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -83,9 +83,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import provider.ProviderQuery
 import purchases.QueryProductsResponse
-import results.PurchasesResult
+import query.ProductQueryBuilder
 import session.SessionStore
-import social.LoginBridge
+import facebook.FacebookManager
 import source.SourceHandler
 import support.Checks
 import support.SourceListener
@@ -95,7 +95,7 @@ import text.PathJoiner
 import token.AuthTokenHolder
 import trackers.BroadcastTracker
 import trackers.StateTracker
-import util.IndexedRunnable
+import timeouts.TimeoutAction
 import util.Logger
 import widget.TextViewHelper
 import work.WorkLogger
@@ -124,7 +124,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
                     obj.put("expires", accessToken.expires.time)
                     obj.put("uid", accessToken.userId)
                     obj.put("result", 1)
-                    val callback: ResultCallback? = (payload as LoginBridge).callback as ResultCallback?
+                    val callback: ResultCallback? = (payload as FacebookManager).callback as ResultCallback?
                     if (callback != null) {
                         callback.onSuccess(obj)
                     }
@@ -282,7 +282,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         val jsonObj = JSONObject()
         try {
             jsonObj.putOpt("result", -1)
-            val callback: ResultCallback? = (payload as LoginBridge).callback as ResultCallback?
+            val callback: ResultCallback? = (payload as FacebookManager).callback as ResultCallback?
             if (callback != null) callback.onCancel(jsonObj)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -355,7 +355,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
             jsonObject.putOpt("msg", facebookException.toString())
             jsonObject.putOpt("exception", facebookException)
             jsonObject.put("result", -2)
-            val callback: ResultCallback? = (payload as LoginBridge).callback as ResultCallback?
+            val callback: ResultCallback? = (payload as FacebookManager).callback as ResultCallback?
             if (callback != null) callback.onError(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -478,7 +478,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
     }
 
     fun getPurchaseToken(): String {
-        return ((payload as D_2<*>).get(0) as PurchaseItem).purchaseToken()
+        return ((payload as D_2<*>).get(0) as ProductEntry).productType
     }
 
     constructor(view: TextView?) {
@@ -492,9 +492,9 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         payload = wxapi
     }
 
-    constructor(adapter: PurchasesResult) {
+    constructor(adapter: ProductQueryBuilder) {
         kind = 8
-        payload = adapter.purchases as D_2<*>
+        payload = adapter.productList as D_2<*>
     }
 
     override fun setExtras(extras: Bundle?) {
@@ -550,12 +550,12 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         }
         val build: GooglePayManager? = (payload as GooglePayManager?)!!
         build!!.queryPurchases()
-        val billingClient: BillingClient = build.billingClient
+        val billingClient: PlayBillingClient = build.billingClient
         val resultBuilder: QueryProductsResponse = QueryProductsResponse(9)
         if (!billingClient.isReady()) {
             p0_2.a
             Log.isLoggable("BillingClient", 5)
-            val billingResult: BillingResult = BillingResults.notReadyResult
+            val billingResult: BillingResult = BillingResponses.NOT_CONNECTED
             billingClient.logResult(2, 13, billingResult)
             QueryProductsResponse.deliver(billingResult)
             return
@@ -563,20 +563,20 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         if (!billingClient.productDetailsSupported) {
             p0_2.a
             Log.isLoggable("BillingClient", 5)
-            val billingResult: BillingResult = BillingResults.unsupportedResult
+            val billingResult: BillingResult = BillingResponses.unsupportedResult
             billingClient.logResult(32, 13, billingResult)
             QueryProductsResponse.deliver(billingResult)
             return
         }
-        if (BillingClient.executeAsync(
+        if (PlayBillingClient.runWithTimeout(
                 AnalyticsTask(billingClient, resultBuilder),
                 30000L,
-                IndexedRunnable(billingClient, 8, resultBuilder),
-                billingClient.handler(),
-                billingClient.executor()
+                TimeoutAction(billingClient, 8, resultBuilder),
+                billingClient.getCallbackHandler(),
+                billingClient.getExecutor()
             ) == null
         ) {
-            val billingResult: BillingResult = billingClient.currentResult()
+            val billingResult: BillingResult = billingClient.getConnectionResult()
             billingClient.logResult(25, 13, billingResult)
             QueryProductsResponse.deliver(billingResult)
         }
@@ -597,8 +597,8 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         fun getContextInstance(): TrackingHelper? {
             if (contextInstance == null) {
                 val helper = TrackingHelper('\u0000', 11)
-                val string = (UploadHolder.getInstance().instance as Application).applicationContext.resources.getString(2131755091)
-                val applicationContext = (UploadHolder.getInstance().instance as Application).applicationContext
+                val string = (UploadHolder.getInstance().second as Application).applicationContext.resources.getString(2131755091)
+                val applicationContext = (UploadHolder.getInstance().second as Application).applicationContext
                 helper.payload = EventStore(applicationContext, string)
                 contextInstance = helper
             }

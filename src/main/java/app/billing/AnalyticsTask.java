@@ -1,13 +1,13 @@
 package app.billing;
 
-import app.listeners.Logger;
+import purchases.QueryProductsResponse;
 import app.measurement.AppMetadata;
 import app.measurement.ConsentState;
 import app.measurement.MeasurementEngine;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementStore;
 import app.measurement.ParamsWrapper;
-import app.measurement.StateManager;
+import measurement.ConsentType;
 
 import android.os.Bundle;
 import android.os.DeadObjectException;
@@ -44,7 +44,7 @@ public final class AnalyticsTask implements Callable {
         this.owner = owner;
     }
 
-    public AnalyticsTask(BillingClientImpl source, Logger listener) {
+    public AnalyticsTask(billing.PlayBillingClient source, QueryProductsResponse listener) {
         this.kind = 0;
         this.source = source;
         this.owner = listener;
@@ -80,8 +80,8 @@ public final class AnalyticsTask implements Callable {
 
             String appId = null;
 
-            if (consent.isGranted(StateManager.ANALYTICS_STORAGE)
-                    && ConsentState.from(100, capture.consentSettings).isGranted(StateManager.ANALYTICS_STORAGE)) {
+            if (consent.isGranted(ConsentType.ANALYTICS_STORAGE)
+                    && ConsentState.from(100, capture.consentSettings).isGranted(ConsentType.ANALYTICS_STORAGE)) {
                 appId = st.getAppRecord(capture).getAppInstanceId();
             } else {
                 st.getLogger().warnings.log("Analytics storage consent denied. Returning null app instance id");
@@ -89,8 +89,8 @@ public final class AnalyticsTask implements Callable {
 
             return appId;
         }
-        final BillingClientImpl account = (BillingClientImpl) this.source;
-        final Logger listener = (Logger) this.owner;
+        final billing.PlayBillingClient account = (billing.PlayBillingClient) this.source;
+        final QueryProductsResponse listener = (QueryProductsResponse) this.owner;
 
         try {
             final com.google.android.gms.internal.play_billing.d_2 iGoogleCheckoutBillingService;
@@ -99,7 +99,7 @@ public final class AnalyticsTask implements Callable {
             }
 
             if (iGoogleCheckoutBillingService == null) {
-                account.handleServiceError(StandardResults.SERVICE_DISCONNECTED, 119, null);
+                account.handleServiceError(billing.BillingResponses.NOT_CONNECTED, 119, null);
             } else {
                 final String callerPackage = account.context.getPackageName();
                 final String transactionId = account.versionName;
@@ -116,9 +116,9 @@ public final class AnalyticsTask implements Callable {
                 service.h0(callerPackage, request, iListener);
             }
         } catch (DeadObjectException e) {
-            account.handleServiceError(StandardResults.SERVICE_DISCONNECTED, 62, e);
+            account.handleServiceError(billing.BillingResponses.NOT_CONNECTED, 62, e);
         } catch (Exception e) {
-            account.handleServiceError(StandardResults.UNEXPECTED_ERROR, 62, e);
+            account.handleServiceError(billing.BillingResponses.ERROR, 62, e);
         }
         return null;
     }

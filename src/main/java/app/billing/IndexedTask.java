@@ -121,7 +121,7 @@ public final class IndexedTask implements Task {
     }
 
     public void sendOverrideRequest(o2_2 billingCallback) {
-        BillingManager billingManager = (BillingManager) this.source;
+        billing.ExtendedBillingClient billingManager = (billing.ExtendedBillingClient) this.source;
         int i = this.index;
         try {
             if (billingManager.service == null) {
@@ -154,7 +154,7 @@ public final class IndexedTask implements Task {
                     break;
             }
             AssetPackService assetPackService = new AssetPackService(billingCallback);
-            proxy.BillingBinderProxy billingBinderProxy = (com.google.android.gms.internal.play_billing.f_2) serviceConnection;
+            ipc.BillingBinderProxy billingBinderProxy = (com.google.android.gms.internal.play_billing.f_2) serviceConnection;
             Parcel obtainParcel = billingBinderProxy.obtainParcel();
             obtainParcel.writeString(packageName);
             obtainParcel.writeString(str);
@@ -167,7 +167,7 @@ public final class IndexedTask implements Task {
                 obtainParcel.recycle();
             }
         } catch (Exception unused) {
-            billingManager.reportError(107, 28, BillingResponses.ERROR);
+            billingManager.logResult(107, 28, billing.BillingResponses.ERROR);
             p0_2.f("BillingClientTesting");
             Integer code = 0;
             billingCallback.d = true;

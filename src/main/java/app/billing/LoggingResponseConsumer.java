@@ -16,7 +16,7 @@ public final class LoggingResponseConsumer implements Consumer {
     public final void accept(Object x) {
         logging.Logger logger = this.logger;
         EmojiExclusionRule rule = this.sink;
-        BillingResponse response = (BillingResponse) x;
+        BillingResult response = (BillingResult) x;
         // The text and the response code are only read; nothing is done with them.
         String str = rule.text;
         int code = response.responseCode;

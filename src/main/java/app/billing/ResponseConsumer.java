@@ -18,13 +18,13 @@ public final class ResponseConsumer implements Consumer {
     public final void accept(Object x) {
         switch (this.kind) {
             case 0:
-                BillingResponse response = (BillingResponse) x;
+                BillingResult response = (BillingResult) x;
                 ArrayList arrayList = new ArrayList<>();
-                ((PurchasesUpdatedHandler) this.target).onPurchasesUpdated(response, arrayList);
+                ((app.billing2.PurchaseHandler) this.target).onPurchasesUpdated(response, arrayList);
                 return;
             default:
-                BillingManager billingManager = (BillingManager) this.target;
-        billingManager.handleResult((BillingResponse) x);
+                billing.ExtendedBillingClient billingManager = (billing.ExtendedBillingClient) this.target;
+        billingManager.handleResult((BillingResult) x);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.billing.Collector;
 import app.billing.ProductDetails;
 import app.billing.Purchase2;
 import app.billing.PurchaseParamsChecker;
-import app.common.ResultCallbackWrapper;
+import app.util.ResultCallbackWrapper;
 
 import com.lanveria.googlePay.GooglePayManager;
 import com.google.android.gms.internal.play_billing.D_2;
@@ -42,22 +42,22 @@ public final class ProductDetailsQuery implements Collector
         {
             ProductDetails productDetails=(ProductDetails)productDetailsList.get(0);
             ResultCallbackWrapper resultCallbackWrapper=new ResultCallbackWrapper(3);
-            resultCallbackWrapper.productDetails=productDetails;
+            resultCallbackWrapper.first=productDetails;
             if(productDetails.getOneTimeOfferDetails()!=null)
             {
                 productDetails.getOneTimeOfferDetails().getClass();
                 String s=productDetails.getOneTimeOfferDetails().offerToken;
                 if(s!=null)
                 {
-                    resultCallbackWrapper.offerToken=s;
+                    resultCallbackWrapper.second=s;
                 }
             }
-            ProductDetails details=(ProductDetails)resultCallbackWrapper.productDetails;
+            ProductDetails details=(ProductDetails)resultCallbackWrapper.first;
             if(details==null)
             {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            if(details.subscriptionOfferDetails!=null&&resultCallbackWrapper.offerToken==null)
+            if(details.subscriptionOfferDetails!=null&&resultCallbackWrapper.second==null)
             {
                 throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }

@@ -2,7 +2,7 @@ package app.bridge
 
 import K1.d_2
 import L1.f_2
-import U0.b_2
+import app.UploadHolder
 import W4.y_2
 import android.app.Application
 import android.graphics.BitmapFactory
@@ -50,11 +50,11 @@ class LuaCallbackTask : Runnable {
                 val methodName = data as String?
                 val jsonStr = payload as String?
                 try {
-                    val luaCallback = LuaCallManager.callTarget
+                    val luaCallback = LuaCallManager.luaCall
                     if (luaCallback != null) {
                         val getMethod =
                             luaCallback.javaClass.getMethod(methodName, Int::class.javaPrimitiveType, String::class.java)
-                        getMethod.invoke(LuaCallManager.callTarget, callbackId, jsonStr)
+                        getMethod.invoke(LuaCallManager.luaCall, callbackId, jsonStr)
                     }
                 } catch (ae: IllegalAccessException) {
                     ae.printStackTrace()
@@ -87,7 +87,7 @@ class LuaCallbackTask : Runnable {
                         // unchanged images are bundled under the assets' res folder
                         filePath = ImageFiles.saveBitmap(
                             BitmapFactory.decodeStream(
-                                (b_2.s().i as Application).applicationContext.assets.open("res/$imagePath")
+                                (UploadHolder.getInstance().second as Application).applicationContext.assets.open("res/$imagePath")
                             )
                         )
                     } catch (ie: IOException) {
@@ -98,11 +98,11 @@ class LuaCallbackTask : Runnable {
                     NativeUtil.a(BitmapFactory.decodeFile(filePath), filePath)
                     val mediaType = d_2.h("image/*")
                     val file = File(filePath)
-                    val form = b_2(3)
-                    form.p(api)
+                    val form = UploadHolder(3)
+                    form.addTextPart(api)
                     val body = y_2(file, mediaType)
                     val part = f_2.e("icon", "icon.jpg", body)
-                    (form.r as ArrayList<Any?>).add(part)
+                    (form.third as ArrayList<Any?>).add(part)
                     val response = Uploader.upload(uploadUrl, form)
                     val imageUrl: String? = try {
                         val result = JSONObject(response)

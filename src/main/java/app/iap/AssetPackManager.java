@@ -44,7 +44,7 @@ public final class AssetPackManager {
     public final AssetPackCore assetPackService;
 
     public AssetPackManager() {
-        Application application=(Application) UploadHolder.getInstance().application;
+        Application application=(Application) UploadHolder.getInstance().second;
 
         synchronized (AssetPackCoreFactory.class) {
             LazyProvider lazyProvider =(LazyProvider) AssetPackProvider.of(application).coreProvider;

@@ -14,7 +14,7 @@ import app.UploadHolder;
 public final class SplitInstallHolder {
     public static final SplitInstallManager manager;
     static {
-        Context context=(Context) UploadHolder.getInstance().context;
+        Context context=(Context) UploadHolder.getInstance().first;
         ServiceConfig serviceConfig;
         synchronized (InstallManagerFactory.class) {
             if (InstallManagerFactory.instance == null) {

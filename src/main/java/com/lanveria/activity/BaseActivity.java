@@ -1,10 +1,10 @@
 package com.lanveria.activity;
 
-import helper.AppHelper;
+import common.TaskHolder;
 
 import network.NetworkCallback;
 
-import service.ServiceConfig;
+import config.ServiceConfig;
 
 import app.UploadHolder;
 
@@ -55,12 +55,33 @@ import referrer.InstallReferrerTask;
 
 import layout.LayoutListener;
 
+import launch.LaunchHelper;
+
 public class BaseActivity extends Cocos2dxActivity {
     public LuaCall m_luaCall;
     public PopupDialog dialog;
     public float scaleFactor;
 
     public static BaseActivity current;
+    public LaunchHelper launchHelper;
+
+    public void prepareLaunch(Bundle savedInstanceState) {
+        if (launchHelper != null) {
+            dialog = launchHelper.dialog;
+        }
+    }
+
+    public void dismissStartDialog(int callbackId) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
+                }
+            }
+        });
+    }
 
     public void handlePayResult(int payResult) {
         if (dialog != null) {
@@ -74,7 +95,7 @@ public class BaseActivity extends Cocos2dxActivity {
         if (flavor.equals("huawei")) {
             HuaweiPayManager.getInstance().checkUndelivered();
         } else {
-            GooglePayManager.checkConsumeTranscation();
+            GooglePayManager.getInstance().queryPurchases();
         }
     }
 
@@ -105,21 +126,23 @@ public class BaseActivity extends Cocos2dxActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        UploadHolder holder = UploadHolder.getInstance(); holder.first = this; holder.second = getApplication(); holder.third = this;
         setEnableVirtualButton(false);
         super.onCreate(savedInstanceState);
+        prepareLaunch(savedInstanceState);
 
         if (Cocos2dxHelper.isActivityVisible()) {
             //安装引荐信息，判断任务是否执行过
             if (!Cocos2dxHelper.getBoolForKey("checkInstallAD", false)) {
                 InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
-                ((ExecutorService) AppHelper.getInstance().executor).execute(new InstallReferrerTask(this, 8, referrerClient));
+                ((ExecutorService) TaskHolder.getInstance().executor).execute(new InstallReferrerTask(this, 8, referrerClient));
             }
         }
 
         //屏幕保持高亮
         this.setKeepScreenOn(true);
 
-        final Context context = ((Application) UploadHolder.getInstance().application).getApplicationContext();
+        final Context context = ((Application) UploadHolder.getInstance().second).getApplicationContext();
         final ApplicationInfo pkgInfo = context.getApplicationInfo();
         PathConfig.packageName = pkgInfo.packageName;
 

@@ -61,7 +61,7 @@ public class AdmobileManager {
                 Map<String, String> eventMap1 = new HashMap<String, String>();
                 String gameTime = data.optInt("gameTime") + "";
                 eventMap1.put("gameTime", gameTime);
-                executor.execute(new ParamTask(eventMap, 3));
+                executor.execute(new ParamTask(eventMap1, 3));
                 break;
             case 7:
                 JSONObject params = data.optJSONObject("params");

@@ -91,7 +91,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         String regId = token.startsWith("|ID|1|:") ? token.substring(7) : token;
-        Context context = (Application) UploadHolder.getInstance().application;
+        Context context = (Application) UploadHolder.getInstance().second;
         SharedPreferences sp = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("gcm_registered_id", regId);

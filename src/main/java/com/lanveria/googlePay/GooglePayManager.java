@@ -8,9 +8,9 @@ import listeners.ConsumeListener;
 
 import config.PendingSupport;
 
-import billing.BillingOutcome;
+import app.billing.BillingResult;
 import billing.BillingResponses;
-import billing.ClientBuilder;
+import app.billing.OverrideChecker;
 import billing.ConsumeRequest;
 import billing.ExtendedBillingClient;
 import billing.PlayBillingClient;
@@ -27,8 +27,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import paycallbacks.PurchaseDetailsListener;
-import paycallbacks.UpdateListener;
+import app.billing2.ProductDetailsQuery;
+import app.billing2.PurchaseHandler;
 
 import com.lanveria.entity.luaManager.LuaCallManager;
 import com.google.android.gms.internal.measurement.e2_2;
@@ -46,7 +46,7 @@ import timeouts.TimeoutAction;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import handles.BillingHandle;
+import device.TrackingHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,31 +67,31 @@ public class GooglePayManager {
    public final LifecycleWatcher lifecycleCallbacks;
 
    private GooglePayManager() {
-      UpdateListener listener = new UpdateListener(this);
+      PurchaseHandler listener = new PurchaseHandler(this);
       Context app = ((Application) UploadHolder.getInstance().second).getApplicationContext();
-      ClientBuilder builder = new ClientBuilder(app);
-      builder.listener = listener;
-      builder.pendingSupport = new PendingSupport(5);
+      OverrideChecker builder = new OverrideChecker(app);
+      builder.lazyValue = listener;
+      builder.lazyOther = new PendingSupport(5);
       PlayBillingClient temp;
       if (app == null) {
          throw new IllegalArgumentException("Please provide a valid Context.");
-      } else if ((UpdateListener) builder.listener == null) {
+      } else if ((PurchaseHandler) builder.lazyValue == null) {
          throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-      } else if ((PendingSupport) builder.pendingSupport == null) {
+      } else if ((PendingSupport) builder.lazyOther == null) {
          throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
       } else {
-         ((PendingSupport) builder.pendingSupport).getClass();
-         if ((UpdateListener) builder.listener != null) {
-            PendingSupport pendingSupport = (PendingSupport) builder.pendingSupport;
-            UpdateListener purchasesListener = (UpdateListener) builder.listener;
-            if (builder.useExtendedClient()) {
+         ((PendingSupport) builder.lazyOther).getClass();
+         if ((PurchaseHandler) builder.lazyValue != null) {
+            PendingSupport pendingSupport = (PendingSupport) builder.lazyOther;
+            PurchaseHandler purchasesListener = (PurchaseHandler) builder.lazyValue;
+            if (builder.isTestingOverrideEnabled()) {
                temp = new ExtendedBillingClient(pendingSupport, app, purchasesListener);
             } else {
                temp = new PlayBillingClient(pendingSupport, app, purchasesListener);
             }
          } else {
-            PendingSupport pendingSupport = (PendingSupport) builder.pendingSupport;
-            if (builder.useExtendedClient()) {
+            PendingSupport pendingSupport = (PendingSupport) builder.lazyOther;
+            if (builder.isTestingOverrideEnabled()) {
                temp = new ExtendedBillingClient(pendingSupport, app);
             } else {
                temp = new PlayBillingClient(pendingSupport, app);
@@ -99,7 +99,7 @@ public class GooglePayManager {
          }
 
          this.billingClient = temp;
-         this.billingClient.startConnection(new BillingHandle(22, this));
+         this.billingClient.startConnection(new TrackingHelper(22, this));
          this.lifecycleCallbacks = new LifecycleWatcher(1, this);
          ((Application) UploadHolder.getInstance().second).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
       }
@@ -119,23 +119,23 @@ public class GooglePayManager {
    public final void queryPurchases() {
       PlayBillingClient client = this.billingClient;
       if (client != null && client.isReady()) {
-         UpdateListener listener = new UpdateListener(this);
+         PurchaseHandler listener = new PurchaseHandler(this);
          client.getClass();
          final String skuType = "inapp";
          if (!client.isReady()) {
-            BillingOutcome notConnected = BillingResponses.NOT_CONNECTED;
+            BillingResult notConnected = BillingResponses.NOT_CONNECTED;
             client.logResult(2, 9, notConnected);
             A_2 unusedList = D_2.e;
             listener.onPurchasesQueried(notConnected, T_2.s);
          } else if (TextUtils.isEmpty(skuType)) {
             int unusedLogLevel = p0_2.a;
             Log.isLoggable("BillingClient", 5);
-            BillingOutcome emptyType = BillingResponses.EMPTY_PRODUCT_TYPE;
+            BillingResult emptyType = BillingResponses.EMPTY_PRODUCT_TYPE;
             client.logResult(50, 9, emptyType);
             A_2 unusedList = D_2.e;
             listener.onPurchasesQueried(emptyType, T_2.s);
          } else if (PlayBillingClient.runWithTimeout(new QueryPurchasesTask(client, listener), 30000L, new TimeoutAction(client, 6, listener), client.getCallbackHandler(), client.getExecutor()) == null) {
-            BillingOutcome failure = client.getConnectionResult();
+            BillingResult failure = client.getConnectionResult();
             client.logResult(25, 9, failure);
             A_2 unusedList = D_2.e;
             listener.onPurchasesQueried(failure, T_2.s);
@@ -245,7 +245,7 @@ public class GooglePayManager {
       if (queryProductDetailsParams.productList == null) {
          throw new IllegalArgumentException("Product list must be set to a non empty list.");
       }
-      BillingHandle queryParams = new BillingHandle(queryProductDetailsParams);
+      TrackingHelper queryParams = new TrackingHelper(queryProductDetailsParams);
       this.billingClient.queryProductDetailsAsync(queryParams, new DetailsListener(requestCode));
    }
 
@@ -272,8 +272,8 @@ public class GooglePayManager {
          if (queryProductDetailsParams.productList == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
          }
-         BillingHandle queryParams = new BillingHandle(queryProductDetailsParams);
-         this.billingClient.queryProductDetailsAsync(queryParams, new PurchaseDetailsListener(this, uid, orderId, money3, currencyCode2));
+         TrackingHelper queryParams = new TrackingHelper(queryProductDetailsParams);
+         this.billingClient.queryProductDetailsAsync(queryParams, new ProductDetailsQuery(this, uid, orderId, money3, currencyCode2));
       } else {
          this.sendResultToLua(orderId, 3, money3, currencyCode2);
          Toast.makeText(((Application) UploadHolder.getInstance().second).getApplicationContext(), e2_2.f("sorry_checkoutpay"), Toast.LENGTH_LONG).show();

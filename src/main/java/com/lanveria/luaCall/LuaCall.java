@@ -167,12 +167,12 @@ public class LuaCall {
 
     public void checkVoicePermission(int i, String s) {
         PermissionHolder instance = PermissionHolder.getInstance();
-        boolean z = PermissionUtil.check(((Application) UploadHolder.getInstance().application).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
+        boolean z = PermissionUtil.check(((Application) UploadHolder.getInstance().second).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
         if (!z) {
             PermissionHolder instance2 = PermissionHolder.getInstance();
             instance2.callback = new LuaCallback(i);
-            Activity activity = (Activity) UploadHolder.getInstance().activity;
-            if (PermissionUtil.check(((Application) UploadHolder.getInstance().application).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
+            Activity activity = (Activity) UploadHolder.getInstance().third;
+            if (PermissionUtil.check(((Application) UploadHolder.getInstance().second).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
                 instance2.onPermissionGranted();
             } else {
                 PermissionRequester.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, PermissionHolder.RECORD_AUDIO_REQUEST);
@@ -193,7 +193,7 @@ public class LuaCall {
         ReceiverHolder holder = ReceiverHolder.get();
         BatteryReceiver receiver = (BatteryReceiver) holder.receiver;
         if (null != receiver) {
-            ((Application) UploadHolder.getInstance().application).getApplicationContext().unregisterReceiver((BatteryReceiver) holder.receiver);
+            ((Application) UploadHolder.getInstance().second).getApplicationContext().unregisterReceiver((BatteryReceiver) holder.receiver);
         }
 
     }
@@ -203,7 +203,7 @@ public class LuaCall {
     }
 
     public void consumeOrder(int i, String s) {
-        if (UploadHolder.getInstance().getCurrentContext().getResources().getString(2131755047).equals("huawei")) {
+        if (UploadHolder.getInstance().getApplicationContext2().getResources().getString(2131755047).equals("huawei")) {
             HuaweiPayManager.getInstance().consumeOrder(i, s);
         } else {
             GooglePayManager.getInstance().consumePurchase(s);
@@ -216,7 +216,7 @@ public class LuaCall {
     }
 
     public void delayDeliverGoods(int i, String s) {
-        if (UploadHolder.getInstance().getCurrentContext().getResources().getString(2131755047).equals("huawei")) {
+        if (UploadHolder.getInstance().getApplicationContext2().getResources().getString(2131755047).equals("huawei")) {
             HuaweiPayManager.getInstance().delayDeliverGoods();
         } else {
             GooglePayManager.getInstance().scheduleRetry();
@@ -224,11 +224,11 @@ public class LuaCall {
     }
 
     public void disMissStartDialog(int i, String s) {
-        BaseActivity.instance.dismissStartDialog(i);
+        BaseActivity.current.dismissStartDialog(i);
     }
 
     public void exitApp(int i, String s) {
-        BaseActivity.instance.finish();
+        BaseActivity.current.finish();
     }
 
     public void generateQRCode(int i, String s) {
@@ -248,7 +248,7 @@ public class LuaCall {
 
     public void getNetworkState(int i, String s) {
         try {
-            NetworkState networkState = NetworkUtils.getNetworkState(((Application) UploadHolder.getInstance().application).getApplicationContext());
+            NetworkState networkState = NetworkUtils.getNetworkState(((Application) UploadHolder.getInstance().second).getApplicationContext());
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("netWorkState", networkState);
             LuaCallManager.callLua(i, jSONObject.toString());
@@ -286,7 +286,7 @@ public class LuaCall {
     }
 
     public void hideLoading(int i, String s) {
-        BaseActivity activity = BaseActivity.instance;
+        BaseActivity activity = BaseActivity.current;
         activity.runOnUiThread(new UiRunnable(8));
     }
 
@@ -387,11 +387,11 @@ public class LuaCall {
         FacebookManager.getInstance();
         if (FacebookManager.logoutInstance == null) {
             FacebookManager facebookManager = new FacebookManager(6);
-            facebookManager.host = new ReceiverHolder(19, facebookManager);
+            facebookManager.host = new TrackingHelper(19, facebookManager);
             FacebookManager.logoutInstance = facebookManager;
         }
         UiRunnable runnable = new UiRunnable(5);
-        ((Activity) UploadHolder.getInstance().activity).runOnUiThread(runnable);
+        ((Activity) UploadHolder.getInstance().third).runOnUiThread(runnable);
     }
 
     public void onFBShare(int i, String s) {
@@ -434,7 +434,7 @@ public class LuaCall {
             shareHelper.shareImage(BitmapFactory.decodeFile(bmpFile), content);
         } else if (type == 3) {
             try {
-                shareHelper.shareImage(BitmapFactory.decodeStream(((Context) UploadHolder.getInstance().context).getAssets().open(bmpFile)), content);
+                shareHelper.shareImage(BitmapFactory.decodeStream(((Context) UploadHolder.getInstance().first).getAssets().open(bmpFile)), content);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -446,7 +446,7 @@ public class LuaCall {
         BatteryReceiver batteryReceiver = new BatteryReceiver();
         instance.receiver = batteryReceiver;
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        ((Application) UploadHolder.getInstance().application).getApplicationContext().registerReceiver((BatteryReceiver) instance.receiver, intentFilter);
+        ((Application) UploadHolder.getInstance().second).getApplicationContext().registerReceiver((BatteryReceiver) instance.receiver, intentFilter);
     }
 
     public void openBrowser(int i, String s) {
@@ -457,7 +457,7 @@ public class LuaCall {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(parse);
-                ((Activity) UploadHolder.getInstance().activity).startActivity(intent);
+                ((Activity) UploadHolder.getInstance().third).startActivity(intent);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -479,7 +479,7 @@ public class LuaCall {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                ((Activity) UploadHolder.getInstance().activity).startActivity(intent);
+                ((Activity) UploadHolder.getInstance().third).startActivity(intent);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -501,10 +501,10 @@ public class LuaCall {
     }
 
     public void pay(int i, String s) {
-        if (UploadHolder.getInstance().getCurrentContext().getResources().getString(2131755047).equals("huawei")) {
+        if (UploadHolder.getInstance().getApplicationContext2().getResources().getString(2131755047).equals("huawei")) {
             HuaweiPayManager.getInstance().productpay(i, s);
         } else {
-            GooglePayManager.getInstance().payMoney(i, s);
+            GooglePayManager.getInstance().onPurchaseRequest(i, s);
         }
     }
 
@@ -517,7 +517,7 @@ public class LuaCall {
                 int i2 = jSONObject.getInt("mtype");
                 long j2 = jSONObject.getLong("uid");
                 hashMap.put("uid", j2 + "");
-                instance.pushEvent(i2, jSONObject, hashMap);
+                instance.dispatchEvent(i2, jSONObject, hashMap);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -585,7 +585,7 @@ public class LuaCall {
     }
 
     public void reportFireBaseUserEvent(int i, String s) {
-        android.support.v4.media.session.a_2.i(s);
+        com.lanveria.firebase.Analytics.logEvent(s);
     }
 
     public void saveImgToPhotos(int i, String s) {
@@ -603,7 +603,7 @@ public class LuaCall {
         PermissionHolder instance = PermissionHolder.getInstance();
         CameraCallback callback = new CameraCallback(0);
         instance.callback = callback;
-        Activity activity = (Activity) UploadHolder.getInstance().activity;
+        Activity activity = (Activity) UploadHolder.getInstance().third;
         if (PermissionUtil.check(activity, "android.permission.CAMERA") != 0) {
             PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CAMERA"},PermissionHolder.CAMERA_REQUEST);
         } else {
@@ -613,7 +613,7 @@ public class LuaCall {
 
 
     public void setFireBaseUserId(int i, String s) {
-        l0_2 analytics = FirebaseAnalytics.getInstance(((Application) UploadHolder.getInstance().application).getApplicationContext()).a;
+        l0_2 analytics = FirebaseAnalytics.getInstance(((Application) UploadHolder.getInstance().second).getApplicationContext()).a;
         analytics.a(new a0_2(analytics, s));
         FirebaseCrashlytics.getInstance().setUserId(s);
         FirebaseCrashlytics.getInstance().setCustomKey("user_id", s);
@@ -642,13 +642,13 @@ public class LuaCall {
     }
 
     public void showLoading(int i, String s) {
-        BaseActivity activity = BaseActivity.instance;
+        BaseActivity activity = BaseActivity.current;
         activity.runOnUiThread(new UiRunnable(7));
     }
 
     public void showTips(int i, String s) {
         TextRunnable textRunnable = new TextRunnable(s,2);
-        ((Activity) UploadHolder.getInstance().activity).runOnUiThread(textRunnable);
+        ((Activity) UploadHolder.getInstance().third).runOnUiThread(textRunnable);
     }
 
     public void startAppUpdate(int i, String s) {
@@ -657,7 +657,7 @@ public class LuaCall {
 
     public void systemCopy(int i, String s) {
         TextRunnable textRunnable = new TextRunnable(s,1);
-        BaseActivity activity = BaseActivity.instance;
+        BaseActivity activity = BaseActivity.current;
         activity.runOnUiThread(textRunnable);
     }
 
@@ -668,7 +668,7 @@ public class LuaCall {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(optString));
-                ((Context) UploadHolder.getInstance().context).startActivity(intent);
+                ((Context) UploadHolder.getInstance().first).startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

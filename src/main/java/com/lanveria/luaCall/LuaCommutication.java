@@ -107,7 +107,7 @@ public class LuaCommutication extends LuaCall {
 
     public void checkPhonePermissionAndInit(int callbackId, String params) {
         PermissionCheckTask task = new PermissionCheckTask(9);
-        BaseActivity.activity.runOnUiThread(task);
+        BaseActivity.current.runOnUiThread(task);
     }
 
     public void pickPhoto(int callbackId, String params) {
@@ -199,7 +199,7 @@ public class LuaCommutication extends LuaCall {
             int sec = jsonObject.optInt("time");
             name = jsonObject.optString("name");
             mtype = jsonObject.optInt("mtype");
-            Intent alarmIntent = new Intent(BaseActivity.activity, MttAlarmNotifyReceiver.class);
+            Intent alarmIntent = new Intent(BaseActivity.current, MttAlarmNotifyReceiver.class);
             alarmIntent.putExtra("name",name);
             alarmIntent.putExtra("mtype",mtype);
             alarmIntent.putExtra("title", e2_2.f("app_name"));
@@ -208,11 +208,11 @@ public class LuaCommutication extends LuaCall {
             alarmIntent.setAction("com.lanveria.broadcast.MttAlarmNotify");
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getBroadcast(BaseActivity.activity, mtype, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(BaseActivity.activity, mtype, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            AlarmManager alarmManager = (AlarmManager) BaseActivity.activity.getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) BaseActivity.current.getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + sec * 1000, pendingIntent);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -226,15 +226,15 @@ public class LuaCommutication extends LuaCall {
         try {
             JSONObject jsonObject = new JSONObject(params);
             mtype = jsonObject.optInt("mtype");
-            Intent alarmIntent = new Intent(BaseActivity.activity, MttAlarmNotifyReceiver.class);
+            Intent alarmIntent = new Intent(BaseActivity.current, MttAlarmNotifyReceiver.class);
             alarmIntent.setAction("com.lanveria.broadcast.MttAlarmNotify");
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getBroadcast(BaseActivity.activity, mtype, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(BaseActivity.activity, mtype, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            AlarmManager alarmManager = (AlarmManager) BaseActivity.activity.getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) BaseActivity.current.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class LuaCommutication extends LuaCall {
     // Webview
     public void showWebview(int callbackId, String params){
         WebviewTask webviewTask = new WebviewTask(callbackId, params, 0);
-        BaseActivity.activity.runOnUiThread(webviewTask);
+        BaseActivity.current.runOnUiThread(webviewTask);
     }
 
     public void saveGuid(int callbackId, String params) {
@@ -327,7 +327,7 @@ public class LuaCommutication extends LuaCall {
                 || (!TextUtils.isEmpty(GuidStore.excludedPart) && params.contains(GuidStore.excludedPart))) {
             return;
         }
-        SharedPreferences.Editor editor = BaseActivity.activity.getSharedPreferences("BYGUIDPREF", 0).edit();
+        SharedPreferences.Editor editor = BaseActivity.current.getSharedPreferences("BYGUIDPREF", 0).edit();
         editor.putString("key_guest_guid", params);
         editor.apply();
         if (params.equals(GuidStore.readGuid())) {
@@ -338,9 +338,9 @@ public class LuaCommutication extends LuaCall {
         try {
             File dir;
             if (Build.VERSION.SDK_INT >= 29) {
-                dir = BaseActivity.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                dir = BaseActivity.current.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             } else {
-                dir = new File(BaseActivity.activity.getExternalCacheDir(), GuidStore.folderName);
+                dir = new File(BaseActivity.current.getExternalCacheDir(), GuidStore.folderName);
             }
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -370,16 +370,16 @@ public class LuaCommutication extends LuaCall {
         int loginMethod = 1;
         boolean isDebug = false;
         int orientation = 0;
-        PackageManager packageManager = BaseActivity.activity.getPackageManager();
+        PackageManager packageManager = BaseActivity.current.getPackageManager();
         try {
-            PackageInfo appInfo = packageManager.getPackageInfo(BaseActivity.activity.getPackageName(), 0);
+            PackageInfo appInfo = packageManager.getPackageInfo(BaseActivity.current.getPackageName(), 0);
             version = Logger.getVersionName();
             versionCode = appInfo.versionCode;
 
-            Bundle bundle = BaseActivity.activity.getPackageManager().getApplicationInfo(BaseActivity.activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Bundle bundle = BaseActivity.current.getPackageManager().getApplicationInfo(BaseActivity.current.getPackageName(), PackageManager.GET_META_DATA).metaData;
             loginMethod = (int) bundle.get("loginMethod");
 
-            ApplicationInfo info = BaseActivity.activity.getApplicationInfo();
+            ApplicationInfo info = BaseActivity.current.getApplicationInfo();
             isDebug = info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
             Activity ac = (Activity) UploadHolder.getInstance().third;

@@ -12,7 +12,7 @@ import android.os.Build;
 import com.google.android.gms.internal.measurement.e2_2;
 import com.google.firebase.messaging.e_2;
 
-import x.v_2;
+import notifications.NotificationBuilder;
 
 public class MttAlarmNotifyReceiver extends BroadcastReceiver {
   @Override
@@ -42,16 +42,16 @@ public class MttAlarmNotifyReceiver extends BroadcastReceiver {
     PendingIntent tapPendingIntent = PendingIntent.getActivity(context, mttType, mainIntent, flags);
 
     // Create a builder for the notification
-    v_2 builder = new v_2(context, channel);
-    builder.e = v_2.b(title); // 消息标题
-    builder.f = v_2.b(contentText); // 消息内容
-    builder.s.icon = R.drawable.stat_ic_icon; // Set the small icon of the notification
-    builder.d(BitmapFactory.decodeResource(context.getResources(), R.drawable.default_image)); // Set the large icon of the notification
-    builder.s.when = System.currentTimeMillis(); // Set the timestamp of the notification
-    builder.g = tapPendingIntent; // Set the PendingIntent to be triggered when the notification is tapped
+    NotificationBuilder builder = new NotificationBuilder(context, channel);
+    builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title); // 消息标题
+    builder.contentText = NotificationBuilder.limitCharSequenceLength(contentText); // 消息内容
+    builder.notification.icon = R.drawable.stat_ic_icon; // Set the small icon of the notification
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.default_image)); // Set the large icon of the notification
+    builder.notification.when = System.currentTimeMillis(); // Set the timestamp of the notification
+    builder.contentIntent = tapPendingIntent; // Set the PendingIntent to be triggered when the notification is tapped
 
     // Show the notification
-    Notification notification = builder.a();
+    Notification notification = builder.build();
     notification.defaults = Notification.DEFAULT_SOUND;  // 默认声音
     notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;  // 点击后自动取消
     NotificationManager notificationManager = (NotificationManager)

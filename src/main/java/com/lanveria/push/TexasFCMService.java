@@ -1,36 +1,28 @@
 package com.lanveria.push;
 
-import I3.c_2;
-
 import android.text.TextUtils;
 
 import bridge.Logger;
 
-import collection.DataMap;
-import collection.DataMapImpl;
+import java.util.Map;
 
 import com.lanveria.activity.BaseActivity;
 import com.lanveria.firebase.LanveriaFCMService;
-import com.google.firebase.messaging.j_2;
-import com.google.firebase.messaging.t_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class TexasFCMService extends LanveriaFCMService {
 
     @Override
-    public final void onMessageReceived(t_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        DataMap dataMap = (DataMapImpl) remoteMessage.a();
+        Map dataMap = (Map) remoteMessage.getData();
         String ext = (String) dataMap.get("t");
         String senderFrom = (String) dataMap.get("sender");
         String ruleId = (String) dataMap.get("ruleId");
         String extStr = (String) dataMap.get("e");
 
-        /** 如果接收的消息是notification数据 */
-        if (remoteMessage.i == null && c_2.B(remoteMessage.d)) {
-            remoteMessage.i = new j_2(new c_2(remoteMessage.d));
-        }
         if (!TextUtils.isEmpty(ruleId)) {
             //如果有值，就保存在全局变量中
             Cocos2dxHelper.setStringForKey("ruleId", ruleId);
@@ -49,7 +41,7 @@ public class TexasFCMService extends LanveriaFCMService {
         }
 
         if (ruleId != null) {
-            if(BaseActivity.instance != null){
+            if(BaseActivity.current != null){
                 Logger.onPushReceived();
             }
         }

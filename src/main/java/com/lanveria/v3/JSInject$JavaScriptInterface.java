@@ -27,7 +27,7 @@ public class JSInject$JavaScriptInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BaseActivity.instance.runOnGLThread(new JsCallTask(this, map, obj, 21, false));
+        BaseActivity.current.runOnGLThread(new JsCallTask(this, map, obj, 21, false));
         try {
             // 等待GL线程写入返回值
             synchronized (SyncLock.lock) {

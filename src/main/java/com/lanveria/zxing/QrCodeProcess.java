@@ -17,7 +17,7 @@ import qrcode.QrActivityResultListener;
 
 public class QrCodeProcess {
     //二维码操作类，单例实现
-    public static int pendingState = 0;
+    public static int callbackId = 0;
     public static final int qrRequestCode = config.PathConfig.getRequestCode();
     public static volatile QrCodeProcess instance = null;
     private QrCodeProcess() {
@@ -44,9 +44,9 @@ public class QrCodeProcess {
             if(TextUtils.isEmpty(googleUrl)){  //如果不存在,使用默认
                 googleUrl = "https://play.google.com/store/apps/details?id=";
             }
-            String url = googleUrl + config.PathConfig.appPackageId;
+            String url = googleUrl + config.PathConfig.packageName;
             qrCodeFileName= hashing.StringHasher.hash(url)+".png";
-            File file = new File(config.PathConfig.qrCacheDir, qrCodeFileName);
+            File file = new File(config.PathConfig.cachePath, qrCodeFileName);
             if(!file.exists()){
                 if (url != null && !"".equals(url.trim())) {
                     try {
@@ -56,7 +56,7 @@ public class QrCodeProcess {
                     }
                 }
                 if (bitmap != null) {
-                    if (DeviceUtils.saveBitmap(bitmap, config.PathConfig.qrCacheDir, qrCodeFileName, Bitmap.CompressFormat.PNG) == null) {
+                    if (DeviceUtils.saveBitmap(bitmap, config.PathConfig.cachePath, qrCodeFileName, Bitmap.CompressFormat.PNG) == null) {
                         resultJO.put("result", "-1");
                     }else{
                         resultJO.put("result", "1");

@@ -1,11 +1,11 @@
 package com.lanveria.zxing.activity;
 
-import R3.b_2;
-import R3.g_2;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
-import V3.e_2;
+import com.google.zxing.common.HybridBinarizer;
 
-import Y0.d_2;
+import com.google.zxing.BinaryBitmap;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -64,7 +64,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import l4.a_2;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import listener.BeepCompletionListener;
 import listener.ClickListener;
@@ -74,7 +74,7 @@ import org.cocos2dx.lib.Cocos2dxReflectionHelper;
 
 import runnable.HideToastRunnable;
 
-import threading.NamedThreadFactory;
+import util.threads.WorkThreadFactory;
 
 import timer.InactivityTimer;
 
@@ -136,8 +136,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 						if ("".equals(path)) {
 							showHintToast();
 						}
-						Hashtable<b_2, String> hashTable = new Hashtable<b_2, String>();
-						hashTable.put(b_2.CHARACTER_SET, "utf-8");
+						Hashtable<DecodeHintType, String> hashTable = new Hashtable<DecodeHintType, String>();
+						hashTable.put(DecodeHintType.CHARACTER_SET, "utf-8");
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inJustDecodeBounds = true;
 						BitmapFactory.decodeFile(path, options);
@@ -161,14 +161,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			showHintToast();
 			return;
 		}
-		a_2 reader = new a_2();
+		QRCodeReader reader = new QRCodeReader();
 		BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-		d_2 binaryBitmap = new d_2(new e_2(
+		BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(
 				source));
-		g_2 result;
+		Result result;
 		try {
-			result = reader.a(binaryBitmap, null);
-			String text = result.a;
+			result = reader.decode(binaryBitmap, null);
+			String text = result.getText();
 			returnScanResult(text);
 		} catch (NotFoundException e) {
 			e.printStackTrace();
@@ -198,7 +198,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	// 处理扫描结果
-	public final void handleDecodeResult(g_2 rawResult, Bitmap barcode) {
+	public final void handleDecodeResult(Result rawResult, Bitmap barcode) {
 		if (rawResult == null && barcode == null) {
 			if (firstNullResultTime == 0) {
 				firstNullResultTime = System.currentTimeMillis();
@@ -231,7 +231,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(200);
 		}
-		String text = rawResult.a;
+		String text = rawResult.getText();
 		if(text.equals("")){//扫描空的二维码，提示
 			showHintToast();
 			if (handler!=null){
@@ -276,7 +276,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		viewfinderView = (ViewfinderView) findViewById(R.id.view_finder_view);
 		hasSurface = false;
 		InactivityTimer timer = new InactivityTimer();
-		ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(2));
+		ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor(new WorkThreadFactory("InactivityTimer", true));
 		timer.executor = service;
 		timer.future = null;
 		timer.activity = this;

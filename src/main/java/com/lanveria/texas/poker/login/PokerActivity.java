@@ -38,7 +38,7 @@ public class PokerActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        luaCommunication = LuaCommutication.getInstance();
+        m_luaCall = LuaCommutication.getInstance();
         super.onCreate(savedInstanceState);
         Cocos2dxWebViewHelper.setOncreateWebViewListener(new WebViewListener());
 
@@ -72,7 +72,7 @@ public class PokerActivity extends BaseActivity {
         }
 
         if(DeviceUtils.isClassAvailable("com.lanveria.firebase.Analytics")){
-            android.support.v4.media.session.a_2.i("{\"app_start\":1}");
+            com.lanveria.firebase.Analytics.logEvent("{\"app_start\":1}");
         }
 
     }
