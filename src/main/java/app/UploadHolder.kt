@@ -8,14 +8,14 @@ import measurement.Flags
 import measurement.MeasurementService
 import measurement.PendingUpload
 import measurement.StatusUpdate
-import measurement.TextEncoder
+import okio.ByteString.Companion.encodeUtf8
 import measurement.UploadCallback
 import measurement.UploadComponent
 import measurement.UploadResult
 
-import http.ByteBody
-import http.Multipart
-import http.MultipartPart
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MultipartBody as Multipart
+import okhttp3.MultipartBody.Part as MultipartPart
 
 import backend.ApiService
 import backend.ContextProvider
@@ -46,7 +46,7 @@ import scheduling.WorkScheduler
 
 import dependency.Supplier
 
-import multipart.Parts
+import okhttp3.MultipartBody.Part.Companion as Parts
 
 import pkce.PkceUtil
 
@@ -54,7 +54,7 @@ import storage.ValueStore
 
 import tostring.ValueNode
 
-import util.Checks
+import okhttp3.internal.checkOffsetAndCount
 
 import viewmodel.CreationExtras
 import viewmodel.CreationExtrasDefaults
@@ -137,7 +137,7 @@ class UploadHolder : InputContentSource, UploadCallback, Provider, BundleWriter,
         this.kind = count
         if (count == 3) {
             val boundary = UUID.randomUUID().toString()
-            first = TextEncoder.encode(boundary)
+            first = boundary.encodeUtf8()
             third = ArrayList<MultipartPart>()
             second = Multipart.MIXED
         }
@@ -372,8 +372,8 @@ class UploadHolder : InputContentSource, UploadCallback, Provider, BundleWriter,
         val byteArray = value.toByteArray(Charsets.UTF_8)
         val offset = 0
         val count = byteArray.size
-        Checks.checkOffsetAndCount(byteArray.size, offset, count)
-        val part = Parts.createFormData("api", null, ByteBody(byteArray, null, count, offset))
+        checkOffsetAndCount(byteArray.size.toLong(), offset.toLong(), count.toLong())
+        val part = Parts.createFormData("api", null, byteArray.toRequestBody(null, offset, count))
 
         @Suppress("UNCHECKED_CAST")
         (third as ArrayList<MultipartPart>).add(part)

@@ -1,6 +1,6 @@
 package database;
 
-import j3.Logger;
+import util.Logger;
 import p0.RowCursor;
 import q0.Database;
 
@@ -16,7 +16,7 @@ public abstract class AbstractStatement implements RowCursor {
 
 	public final void checkNotClosed() {
 		if (closed) {
-			Logger.v(21, "statement is closed");
+			Logger.throwError(21, "statement is closed");
 			throw null;
 		}
 	}

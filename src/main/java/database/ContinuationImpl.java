@@ -2,14 +2,14 @@ package database;
 
 import q0.Database;
 
-public final class ContinuationImpl extends w4.ContinuationBase {
+public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
 	public SqlOwner owner;
 	public Object result;
 	public Database statement;
 	public final SqlOwner parent;
 
-	public ContinuationImpl(SqlOwner my, u4.ContinuationCompletion completion) {
+	public ContinuationImpl(SqlOwner my, kotlin.coroutines.Continuation completion) {
 		super(completion);
 		this.parent = my;
 	}

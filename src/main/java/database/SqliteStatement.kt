@@ -1,6 +1,6 @@
 package database
 
-import sqlite.Database
+import q0.Database
 import sqlite.Statement
 import util.Logger
 

@@ -29,7 +29,7 @@ import app.UploadHolder;
 
 import com.lanveria.entity.luaManager.LuaCallManager;
 
-import h1.PermissionHolder;
+import permission.PermissionHolder;
 
 import I.TelephonyUtils;
 

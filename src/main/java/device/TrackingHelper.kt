@@ -40,8 +40,8 @@ import com.google.android.gms.internal.play_billing.D_2
 import com.google.android.gms.internal.play_billing.p0_2
 import com.google.firebase.messaging.u_2
 import compat.ContentInfoImpl
-import concurrent.TaskScheduler
-import connection.ConnectionPoolImpl
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import constraints.ControllerNames
 import constraints.TrackerLogging
 import content.ContentBuilder
@@ -53,10 +53,10 @@ import controllers.SimpleController
 import database.EventStore
 import events.EventLog
 import extractor.ExtractorTask
-import app.extractor.FileStore
+import app.extractor.AssetPackStorage
 import extractor.SyncResult
 import flow.AtomicState
-import http.NoCookies
+import okhttp3.CookieJar
 import input.PlatformContent
 import java.io.File
 import java.util.ArrayList
@@ -66,8 +66,8 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.collections.CollectionsKt
-import kotlin.collections.s_2
+import kotlin.collections.joinToString
+import kotlin.collections.listOf
 import login.LoginManager
 import login.LoginResult
 import markers.Symbols
@@ -90,8 +90,8 @@ import source.SourceHandler
 import support.Checks
 import support.SourceListener
 import tasks.ResultSource
-import tasks.TaskSource
-import text.PathJoiner
+import tasks.TaskCompletionSource
+import l.PathJoiner
 import token.AuthTokenHolder
 import trackers.BroadcastTracker
 import trackers.StateTracker
@@ -105,7 +105,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         when (kind) {
             20 -> {
                 t as Void?
-                ((payload as TrackingHelper).payload as TaskSource).task.complete()
+                ((payload as TrackingHelper).payload as TaskCompletionSource).task.complete()
                 return
             }
 
@@ -136,13 +136,13 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
 
             else -> {
                 val map = t as List<*>?
-                val fileStore = payload as FileStore?
+                val fileStore = payload as AssetPackStorage?
                 val version = fileStore!!.config.currentVersion()
                 val it = (fileStore.listFiles() as ArrayList<File>).iterator()
                 while (it.hasNext()) {
                     val file: File = it.next()
-                    if (map!!.contains(file.name) || FileStore.readVersion(file, true) == version) continue
-                    FileStore.delete(file)
+                    if (map!!.contains(file.name) || AssetPackStorage.readVersion(file, true) == version) continue
+                    AssetPackStorage.delete(file)
                 }
                 return
             }
@@ -310,7 +310,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
         if (!list.isEmpty()) {
             WorkLogger.get()
             TrackerLogging.level
-            CollectionsKt.t(list, null, null, null, ControllerNames.instance, 31)
+            list.joinToString(transform = ControllerNames.instance)
         }
         return list.isEmpty()
     }
@@ -418,8 +418,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
     constructor(trackers: u_2) {
         kind = 1
         val network = trackers.i as StateTracker
-        payload = s_2.e(
-            arrayOf<ConstraintController>(
+        payload = listOf<ConstraintController>(
                 SimpleController(trackers.d as StateTracker, 0),
                 SimpleController(trackers.e as BroadcastTracker),
                 SimpleController(trackers.r as StateTracker, 4),
@@ -428,7 +427,6 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
                 NetworkController(network),
                 NetworkFlagController(network)
             )
-        )
     }
 
     constructor(map: EnumMap<ConsentType, ConsentSource>) {
@@ -469,8 +467,8 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
     constructor(what: Int, arg1: Byte) {
         kind = what
         payload = when (what) {
-            17 -> ConnectionPoolImpl(TaskScheduler.shared, TimeUnit.MINUTES)
-            18 -> NoCookies.INSTANCE
+            17 -> RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
+            18 -> CookieJar.NO_COOKIES
             13 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
             27 -> Bundle()
             else -> AtomicInteger(0)
@@ -607,6 +605,7 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
 
         @Volatile
         var sharedInstance: TrackingHelper? = null
+        @JvmField
         var contextInstance: TrackingHelper? = null
         fun formatLogMessage(tag: String?, message: String?, vararg args: Any?): String {
             var message = message

@@ -3,9 +3,9 @@ package app.appupdate;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.connection.ConnectionHolder;
-import app.connection.PendingTask;
-import app.tasks.TaskCompleter;
+import service.ServiceConnectionManager;
+import app.appupdate.TaskRunnable;
+import tasks.TaskCompletionSource;
 import app.util.Checks;
 
 import java.util.ArrayList;
@@ -30,14 +30,14 @@ public final class BinderDeathRecipient
         int n = kind;
         if(n!=0)
         {
-            ConnectionHolder holder = (ConnectionHolder) target;
-            holder.logger.log("reportBinderDeath");
+            ServiceConnectionManager holder = (ServiceConnectionManager) target;
+            holder.logger.logInfo("reportBinderDeath");
             Checks.consume(holder.binderReference.get());
-            holder.logger.log("%s : Binder has died.", holder.name);
-            for (PendingTask deferredTask : (ArrayList<PendingTask>) holder.pendingTasks) {
+            holder.logger.logInfo("%s : Binder has died.", holder.name);
+            for (TaskRunnable deferredTask : (ArrayList<TaskRunnable>) holder.pendingTasks) {
                 String holderName = String.valueOf(holder.name);
                 RemoteException exception = new RemoteException(holderName.concat(" : Binder has died."));
-                TaskCompleter completer = deferredTask.taskCompleter;
+                TaskCompletionSource completer = deferredTask.taskCompleter;
                 if (completer != null) {
                     completer.setException(exception);
                 }
@@ -51,13 +51,13 @@ public final class BinderDeathRecipient
         }
 
         AppUpdateConnection connection = (AppUpdateConnection) target;
-        connection.logger.info("reportBinderDeath");
+        connection.logger.logInfo("reportBinderDeath");
         Checks.consume(connection.binderReference.get());
-        connection.logger.info("%s : Binder has died.", connection.name);
+        connection.logger.logInfo("%s : Binder has died.", connection.name);
         for (TaskRunnable deferredTask : (ArrayList<TaskRunnable>) connection.pendingTasks)
         {
             RemoteException exception = new RemoteException(String.valueOf(connection.name).concat(" : Binder has died."));
-            TaskCompleter completer = deferredTask.taskCompleter;
+            TaskCompletionSource completer = deferredTask.taskCompleter;
             if (completer != null)
             {
                 completer.setException(exception);

@@ -37,7 +37,7 @@ public final class LinkToDeathTask
         appUpdateConnection.service = (AppUpdateService)serviceInterface;
 
         AppUpdateConnection appUpdateConnection1=(AppUpdateConnection)serviceConnection.owner;
-        appUpdateConnection1.logger.info("linkToDeath", new Object[0]);
+        appUpdateConnection1.logger.logInfo("linkToDeath", new Object[0]);
         try
         {
             appUpdateConnection1.service.asBinder().linkToDeath(appUpdateConnection1.deathRecipient, 0);
@@ -45,7 +45,7 @@ public final class LinkToDeathTask
         catch (RemoteException remoteException)
         {
             Object[] args = new Object[0];
-            appUpdateConnection1.logger.error(remoteException, "linkToDeath failed", args);
+            appUpdateConnection1.logger.logException(remoteException, "linkToDeath failed", args);
         }
         appUpdateConnection1.isBound = false;
         Iterator iterator=appUpdateConnection1.pendingTasks.iterator();

@@ -1,15 +1,15 @@
 package app.appupdate;
 
-import app.tasks.TaskCompleter;
+import tasks.TaskCompletionSource;
 
 public abstract class TaskRunnable
     implements Runnable
 {
     public abstract void execute();
 
-    public final TaskCompleter taskCompleter;
+    public final TaskCompletionSource taskCompleter;
 
-    public TaskRunnable(TaskCompleter task)
+    public TaskRunnable(TaskCompletionSource task)
     {
         taskCompleter = task;
     }
@@ -28,7 +28,7 @@ public abstract class TaskRunnable
         }
         catch (Exception e)
         {
-            TaskCompleter completer = taskCompleter;
+            TaskCompletionSource completer = taskCompleter;
             if (completer != null) {
                 completer.setException(e);
             }

@@ -17,13 +17,13 @@ public final class UnbindTask extends TaskRunnable
                     {
                         if (((AppUpdateConnection) target).bindCount.get() > 0 && ((AppUpdateConnection) target).bindCount.decrementAndGet() > 0)
                         {
-                            ((AppUpdateConnection) target).logger.info("Leaving the connection open for other ongoing calls.");
+                            ((AppUpdateConnection) target).logger.logInfo("Leaving the connection open for other ongoing calls.");
                         } else
                         {
                             AppUpdateConnection connection = (AppUpdateConnection) target;
                             if (connection.service != null)
                             {
-                                connection.logger.info("Unbind from service.");
+                                connection.logger.logInfo("Unbind from service.");
                                 connection.context.unbindService(connection.serviceConnection);
                                 connection.isBound = false;
                                 connection.service = null;
@@ -38,7 +38,7 @@ public final class UnbindTask extends TaskRunnable
                 {
                     NotificationHelper helper = (NotificationHelper) target;
                     AppUpdateConnection connection = (AppUpdateConnection) helper.owner;
-                    connection.logger.info("unlinkToDeath");
+                    connection.logger.logInfo("unlinkToDeath");
                     connection.service.asBinder().unlinkToDeath(connection.deathRecipient, 0);
                     AppUpdateConnection connection1 = (AppUpdateConnection) helper.owner;
                     connection1.service = null;

@@ -1,9 +1,9 @@
 package app.appupdate;
 
-import app.logging.Logger;
+import device.TrackingHelper;
 
 public abstract class UpdateLogConstants
 {
 
-    public static final Logger logger=new Logger("PhoneskyVerificationUtils",2);
+    public static final TrackingHelper logger=new TrackingHelper("PhoneskyVerificationUtils");
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.play_billing.o2_2;
 import com.google.android.gms.internal.play_billing.p2;
 import com.google.android.gms.internal.play_billing.q2_2;
 
-import strings.PathJoiner;
+import l.PathJoiner;
 
 /* Binder callback that completes the pending override request with the code it receives. */
 public final class AssetPackService extends stub.Binder2 {

@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import app.UploadHolder;
-import app.camera.CaptureConfig;
+import photo.PhotoPicker;
 
 import com.google.android.gms.internal.measurement.e2_2;
 
@@ -23,7 +23,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ImageCapture implements app.permissions.ResultObserver {
+public final class ImageCapture implements observers.ResultObserver {
     public int requestId;
     public String options;
 
@@ -35,14 +35,14 @@ public final class ImageCapture implements app.permissions.ResultObserver {
     }
 
     @Override
-    public void showPermissionMessage() {
-        app.permissions.PermissionHolder.getInstance().show(e2_2.f("permissions_msg3"));
+    public void notifyDenied() {
+        permission.PermissionHolder.getInstance().show(e2_2.f("permissions_msg3"));
     }
 
     @Override
-    public void launchCamera() {
+    public void reportPermitted() {
         Intent intent;
-        CaptureConfig config = CaptureConfig.getInstance();
+        PhotoPicker config = PhotoPicker.getInstance();
         String hint = this.options;
         config.needCrop = true;
         try {
@@ -78,8 +78,8 @@ public final class ImageCapture implements app.permissions.ResultObserver {
         intent.putExtra("fullScreen", true);
         intent.addFlags(1);
         intent.addFlags(2);
-        config.requestId = this.requestId;
+        config.callbackId = this.requestId;
         Activity activity = (Activity) UploadHolder.getInstance().third;
-        activity.startActivityForResult(intent, CaptureConfig.REQUEST_IMAGE_CAPTURE);
+        activity.startActivityForResult(intent, PhotoPicker.REQUEST_IMAGE_CAPTURE);
     }
 }

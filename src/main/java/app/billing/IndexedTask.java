@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController$RecycleListView;
 
 import app.extractor.SessionException;
-import app.extractor.SessionFileStore;
+import app.extractor.AssetPackStorage;
 import app.extractor.SessionInfo;
 import app.extractor.SessionRecord;
 import app.extractor.SessionStoreView;
@@ -102,16 +102,16 @@ public final class IndexedTask implements Task {
         if (status != 5 && status != 6 && status != 4) {
             throw new SessionException(String.format("Could not safely delete session %d because it is not in a terminal state.", Integer.valueOf(this.index)), this.index);
         }
-        SessionFileStore sessionFileStore = ((SessionStoreView) this.source).fileStore;
+        AssetPackStorage sessionFileStore = ((SessionStoreView) this.source).fileStore;
         String str = sessionInfo.name;
         int version = session.version;
         long j = sessionInfo.timestamp;
         if (sessionFileStore.getFile(version, j, str).exists()) {
-            SessionFileStore.delete(sessionFileStore.getFile(version, j, str));
+            AssetPackStorage.delete(sessionFileStore.getFile(version, j, str));
         }
         int status2 = sessionInfo.status;
         if ((status2 == 5 || status2 == 6) && sessionFileStore.getStateFile(version, j, str).exists()) {
-            SessionFileStore.delete(sessionFileStore.getStateFile(version, j, str));
+            AssetPackStorage.delete(sessionFileStore.getStateFile(version, j, str));
         }
         return null;
     }
@@ -189,8 +189,8 @@ public final class IndexedTask implements Task {
         this.source = sources;
     }
 
-    public IndexedTask(caching.Cache cache, int index) {
-        validation.Checks.checkNotNull(cache);
+    public IndexedTask(common.Cache cache, int index) {
+        support.Checks.checkNotNull(cache);
         this.source = cache;
         this.index = index;
     }

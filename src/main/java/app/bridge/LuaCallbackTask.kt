@@ -1,15 +1,15 @@
 package app.bridge
 
-import K1.d_2
-import L1.f_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import app.UploadHolder
-import W4.y_2
+import okhttp3.RequestBody.Companion.asRequestBody
 import android.app.Application
 import android.graphics.BitmapFactory
 import callback.ResultSink
 import com.lanveria.entity.luaManager.LuaCallManager
 import http.Uploader
-import image.ImageFiles
+import device.DeviceUtils
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -17,7 +17,7 @@ import java.lang.reflect.InvocationTargetException
 import net.bither.util.NativeUtil
 import org.json.JSONException
 import org.json.JSONObject
-import upload.UploadHandler
+import photo.PhotoPicker
 
 class LuaCallbackTask : Runnable {
     // 0: reflective call on the Lua target, 1: image upload, other: result delivery
@@ -37,7 +37,7 @@ class LuaCallbackTask : Runnable {
         this.callbackId = callbackId
     }
 
-    constructor(owner: UploadHandler, jsonData: String?, callbackId: Int) {
+    constructor(owner: PhotoPicker, jsonData: String?, callbackId: Int) {
         mode = 1
         payload = owner
         data = jsonData
@@ -85,7 +85,7 @@ class LuaCallbackTask : Runnable {
                 } else {
                     try {
                         // unchanged images are bundled under the assets' res folder
-                        filePath = ImageFiles.saveBitmap(
+                        filePath = DeviceUtils.saveTempBitmap(
                             BitmapFactory.decodeStream(
                                 (UploadHolder.getInstance().second as Application).applicationContext.assets.open("res/$imagePath")
                             )
@@ -96,12 +96,12 @@ class LuaCallbackTask : Runnable {
                 }
                 try {
                     NativeUtil.a(BitmapFactory.decodeFile(filePath), filePath)
-                    val mediaType = d_2.h("image/*")
+                    val mediaType = "image/*".toMediaType()
                     val file = File(filePath)
                     val form = UploadHolder(3)
                     form.addTextPart(api)
-                    val body = y_2(file, mediaType)
-                    val part = f_2.e("icon", "icon.jpg", body)
+                    val body = file.asRequestBody(mediaType)
+                    val part = MultipartBody.Part.createFormData("icon", "icon.jpg", body)
                     (form.third as ArrayList<Any?>).add(part)
                     val response = Uploader.upload(uploadUrl, form)
                     val imageUrl: String? = try {
@@ -132,7 +132,7 @@ class LuaCallbackTask : Runnable {
                     }
                     LuaCallManager.callLua(callbackId, reply.toString())
                 } finally {
-                    ImageFiles.deleteFile(filePath)
+                    DeviceUtils.deleteFile(filePath)
                 }
             }
             else -> (data as ResultSink).target.deliver(callbackId, payload as Serializable?)

@@ -65,7 +65,7 @@ public final class ExtractionFactory implements d3.Provider {
                 Object statusEnumMap = this.statusProvider.get();
                 return new AssetPackService(
                         context,
-                        (ExtractionState) storage,
+                        (AssetPackStorage) storage,
                         (ExtractionCoordinator) registryClient,
                         provider,
                         (ExtractionTracker) verificationHelper,
@@ -95,7 +95,7 @@ public final class ExtractionFactory implements d3.Provider {
 
                 Object statusEnumMap = this.statusProvider.get();
                 return new ExtractionCoordinator(
-                        (ExtractionState) context,
+                        (AssetPackStorage) context,
                         provider,
                         (SliceLoader) registryClient,
                         (FileSystemHelper) fileOps,

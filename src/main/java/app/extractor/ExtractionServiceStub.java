@@ -18,14 +18,14 @@ import java.util.List;
 public final class ExtractionServiceStub extends Q2.Binder2 {
     public final device.TrackingHelper logger;
     public final Context context;
-    public final ExtractionManager packManager;
+    public final AssetPackStorage packManager;
     public final ServiceStateManager stateManager;
     public final ExtractionServiceConnection serviceConnection;
     public final BundleParser bundleParser;
 
     public ExtractionServiceStub(
             Context context,
-            ExtractionManager packManager,
+            AssetPackStorage packManager,
             ServiceStateManager stateManager,
             ExtractionServiceConnection serviceConnection,
             BundleParser bundleParser) {
@@ -40,7 +40,7 @@ public final class ExtractionServiceStub extends Q2.Binder2 {
 
     @Override
     public final boolean onTransact(Parcel parcel, int code) throws RemoteException {
-        CallbackStub callbackStub;
+        d3.CallbackStub callbackStub;
         switch (code) {
             case 2: {
                 Bundle bundle = (Bundle) d3.ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
@@ -126,7 +126,7 @@ public final class ExtractionServiceStub extends Q2.Binder2 {
                     if (packages != null) {
                         List packageList = Arrays.asList(packages);
                         if (packageList.contains("com.android.vending")) {
-                            ExtractionManager.clearStorage(this.packManager.getStorage());
+                            AssetPackStorage.delete(this.packManager.getStorage());
                             Bundle result = new Bundle();
                             Parcel data = callbackStub.obtainData();
                             data.writeInt(1);

@@ -40,12 +40,12 @@ public final class PackCompletionTask implements Task {
       SessionStoreView.LOGGER.logError("Could not find pack " + packName + " while trying to complete it", os);
     }
     // Delete the local file if it exists
-    ExtractionManager extractionManager = store.fileStore;
+    AssetPackStorage extractionManager = store.fileStore;
     int sessionId = this.sessionId;
     long version = this.version;
     String pack = packName;
     if (extractionManager.getFile(sessionId, version, pack).exists()) {
-      ExtractionManager.deleteFile(extractionManager.getFile(sessionId, version, pack));
+      AssetPackStorage.delete(extractionManager.getFile(sessionId, version, pack));
     }
     // Update the pack's status
     packData.state.status = 4;

@@ -1,6 +1,6 @@
 package app.extractor;
 
-import service.LazyProvider;
+import app.appupdate.Provider;
 import device.TrackingHelper;
 import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
@@ -12,12 +12,12 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class SessionStoreView {
   public static final TrackingHelper LOGGER = new TrackingHelper("ExtractorSessionStoreView");
   public final HashMap<Integer, SessionRecord> sessions;
-  public final ExtractionManager fileStore;
+  public final AssetPackStorage fileStore;
   public final ReentrantLock lock;
-  public final LazyProvider client;
+  public final Provider client;
   public final ProgressMap progress;
 
-  public SessionStoreView(ExtractionManager fileStore, LazyProvider clientProvider, ProgressMap progress) {
+  public SessionStoreView(AssetPackStorage fileStore, Provider clientProvider, ProgressMap progress) {
     this.fileStore = fileStore;
     this.client = clientProvider;
     this.progress = progress;

@@ -18,7 +18,7 @@ public final class StateListenerRegistry {
         listeners = new HashSet<>();
     }
 
-    public final synchronized void registerListener(g3.StateListener listener) {
+    public final synchronized void registerListener(listeners.StateListener listener) {
         logger.logInfo("registerListener");
         listeners.add(listener);
     }

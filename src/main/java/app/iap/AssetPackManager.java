@@ -27,7 +27,7 @@ import app.extractor.AssetPackQueryTask;
 import app.extractor.AssetPackResultReceiver;
 import app.extractor.AssetPackService;
 
-import providers.LazyProvider;
+import app.appupdate.DoubleCheckProvider;
 
 import com.lanveria.entity.luaManager.LuaCallManager;
 import com.google.android.gms.internal.measurement.A1_2;
@@ -47,7 +47,7 @@ public final class AssetPackManager {
         Application application=(Application) UploadHolder.getInstance().second;
 
         synchronized (AssetPackCoreFactory.class) {
-            LazyProvider lazyProvider =(LazyProvider) AssetPackProvider.of(application).coreProvider;
+            DoubleCheckProvider lazyProvider =(DoubleCheckProvider) AssetPackProvider.of(application).coreProvider;
 
             AssetPackCore assetPackCore=(AssetPackCore) lazyProvider.get();
 

@@ -5,6 +5,7 @@ import app.billing.BillingResult;
 import app.billing.Collector;
 import app.billing.ProductDetails;
 
+import tasks.FailureListener;
 import tasks.ResultSource;
 import tasks.TaskCompletionSource;
 
@@ -32,7 +33,7 @@ import org.json.JSONObject;
 /**
  * google事件回调
  */
-public final class LuaResultCallback implements ResultSource,Collector, ResultObserver {
+public final class LuaResultCallback implements ResultSource,Collector, ResultObserver, FailureListener {
     public final int callbackId;
 
 
@@ -41,12 +42,12 @@ public final class LuaResultCallback implements ResultSource,Collector, ResultOb
     }
 
     @Override
-    public void onIdle() {
+    public void notifyDenied() {
 
     }
 
     @Override
-    public void onSkuDetails(BillingResult billingResult, ArrayList arrayList) {
+    public void onProductDetailsResponse(BillingResult billingResult, ArrayList arrayList) {
         int responseCode=billingResult.responseCode;
         if (responseCode!=0){
             JSONObject jsonObject=new JSONObject();
@@ -71,7 +72,7 @@ public final class LuaResultCallback implements ResultSource,Collector, ResultOb
                     innerJson = new JSONObject();
                     JSONObject temInnerJson=innerJson;
                     temInnerJson.put("_sku", productDetails.sku);
-                    temInnerJson.put("_price", productDetails.getOfferDetails().price);
+                    temInnerJson.put("_price", productDetails.getOneTimeOfferDetails().price);
                     list1.add(temInnerJson);
                 }
 
@@ -83,6 +84,17 @@ public final class LuaResultCallback implements ResultSource,Collector, ResultOb
             String json=jsonObject.toString();
             LuaCallManager.callLua(callbackId,json);
         }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        JSONObject jsonObject=new JSONObject();
+        try {
+            jsonObject.put("result",-1);
+        } catch (JSONException je) {
+            je.printStackTrace();
+        }
+        LuaCallManager.callLua(callbackId,jsonObject.toString());
     }
 
     @Override
@@ -99,7 +111,7 @@ public final class LuaResultCallback implements ResultSource,Collector, ResultOb
     }
 
     @Override
-    public void startConfirmation(Object obj) {
+    public void handleResult(Object obj) {
         InstallState installState =(InstallState) obj;
         int status= installState.status;
         if (status!=3){

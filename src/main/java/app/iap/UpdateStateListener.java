@@ -16,7 +16,7 @@ import com.google.android.play.core.install.zza;
 
 import listeners.StateListener;
 
-import logging.Logger;
+import facebook.TextHolder;
 
 public final class UpdateStateListener implements StateListener {
     @Override
@@ -36,16 +36,16 @@ public final class UpdateStateListener implements StateListener {
                 if (appUpdateConnection == null) {
 
                     Object[] objArr = {-9};
-                    Logger logger = InstallService.logger;
+                    TextHolder logger = InstallService.logger;
                     if (Log.isLoggable("PlayCore", 6)) {
-                        Logger.logError(logger.tag, "onError(%d)", objArr);
+                        TextHolder.logError(logger.text, "onError(%d)", objArr);
                     }
                     InstallException installException=new InstallException(-9);
                     A1_2.h(installException);
                 } else {
                     Object[] objArr2 = {packageName};
-                    Logger logger2 = InstallService.logger;
-                    logger2.logMessage("completeUpdate(%s)", objArr2);
+                    TextHolder logger2 = InstallService.logger;
+                    logger2.log("completeUpdate(%s)", objArr2);
 
                     TaskCompletionSource localTaskCompletionSource2 = new TaskCompletionSource();
                     InstallRequest completeUpdateRequest = new InstallRequest(installService, localTaskCompletionSource2,localTaskCompletionSource2,packageName, 1);

@@ -218,9 +218,9 @@ public class BaseActivity extends Cocos2dxActivity {
         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             holder.onPermissionGranted();
         } else {
-            if (holder.observer != null) {
-                holder.observer.notifyDenied();
-                holder.observer = null;
+            if (holder.callback != null) {
+                holder.callback.notifyDenied();
+                holder.callback = null;
             }
         }
 

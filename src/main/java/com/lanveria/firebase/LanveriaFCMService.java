@@ -103,6 +103,6 @@ public class LanveriaFCMService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(channel);
             }
         }
-        PermissionHolder.getInstance().onTokenRefreshed(null);
+        PermissionHolder.getInstance().setListener(null);
     }
 }

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.play_billing.p0_2;
 
 import app.UploadHolder;
 
-import details.DetailsListener;
+import app.iap.LuaResultCallback;
 
 import timeouts.TimeoutAction;
 
@@ -246,7 +246,7 @@ public class GooglePayManager {
          throw new IllegalArgumentException("Product list must be set to a non empty list.");
       }
       TrackingHelper queryParams = new TrackingHelper(queryProductDetailsParams);
-      this.billingClient.queryProductDetailsAsync(queryParams, new DetailsListener(requestCode));
+      this.billingClient.queryProductDetailsAsync(queryParams, new LuaResultCallback(requestCode));
    }
 
    public final void launchPurchase(String productId, String orderId, String money3, String currencyCode2, String uid) {

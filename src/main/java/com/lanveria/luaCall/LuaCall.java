@@ -8,15 +8,15 @@ import common.TaskHolder;
 
 import params.ShareParams;
 
-import callbacks.LuaCallback;
+import app.iap.LuaResultCallback;
 
 import dialogs.ShareHelper;
 
 import requestdialog.InviteDialog;
 
-import appupdate.PlayCoreHolder;
-import appupdate.AssetPackManager;
-import appupdate.UpdateCallback;
+import app.iap.SplitInstallHolder;
+import app.iap.AssetPackManager;
+import app.iap.LuaResultCallback;
 
 import app.UploadHolder;
 
@@ -25,16 +25,16 @@ import facebook.FacebookResultCallback;
 import facebook.FacebookShareHelper;
 import facebook.TextHolder;
 
-import tasks.TaskSource;
-import tasks.PendingTask;
-import tasks.TaskUtils;
+import tasks.TaskCompletionSource;
+import tasks.TaskHandle;
+import tasks.TaskScheduler;
 
-import playcore.PlayCore;
-import playcore.InfoRunnable;
-import playcore.PlayCoreState;
+import appupdate.SplitInstallManager;
+import appupdate.InstallRequest;
+import appupdate.InstallService;
 import playcore.NetworkUtils;
 
-import serviceconnection.UpdateManager;
+import app.appupdate.AppUpdateConnection;
 
 import android.app.Activity;
 import android.app.Application;
@@ -81,9 +81,9 @@ import org.json.JSONObject;
 
 import device.BatteryReceiver;
 import device.DeviceUtils;
-import device.ReceiverHolder;
+import device.TrackingHelper;
 import permission.PermissionHolder;
-import permissioncheck.PermissionUtil;
+import y.ContextCompat;
 import permissionrequest.PermissionRequester;
 
 import network.NetworkState;
@@ -99,7 +99,7 @@ import gallery.ImageSaver;
 import ui.UiRunnable;
 import ui.TextRunnable;
 
-import files.FileTask;
+import app.bridge.LuaTask;
 
 public class LuaCall {
 
@@ -123,14 +123,14 @@ public class LuaCall {
     }
 
     public void checkAppUpdate(int i, String s) {
-        PlayCore playCore = PlayCoreHolder.instance;
+        SplitInstallManager playCore = SplitInstallHolder.manager;
         String packageName = playCore.context.getPackageName();
-        PlayCoreState playCoreState = playCore.service;
-        UpdateManager updateManager = playCoreState.updateManager;
-        PendingTask h;
+        InstallService playCoreState = playCore.service;
+        AppUpdateConnection updateManager = playCoreState.connection;
+        TaskHandle h;
         if (updateManager == null) {
             Object[] objArr = {-9};
-            TextHolder logger = PlayCoreState.logger;
+            TextHolder logger = InstallService.logger;
             if (Log.isLoggable("PlayCore", 6)) {
                 TextHolder.logError(logger.text, "onError(%d)", objArr);
             }
@@ -138,20 +138,19 @@ public class LuaCall {
         } else {
             Object[] objArr2 = new Object[1];
             objArr2[0] = packageName;
-            PlayCoreState.logger.log("requestUpdateInfo(%s)", objArr2);
-            TaskSource taskSource = new TaskSource();
-            InfoRunnable requestRunnable = new InfoRunnable(playCoreState, taskSource, packageName, taskSource);
-            updateManager.getHandler().post(new InfoRunnable(updateManager, taskSource, taskSource, requestRunnable, 2));
+            InstallService.logger.log("requestUpdateInfo(%s)", objArr2);
+            TaskCompletionSource taskSource = new TaskCompletionSource();
+            InstallRequest requestRunnable = new InstallRequest(playCoreState, taskSource, taskSource, packageName, 0);
+            updateManager.getHandler().post(new InstallRequest(updateManager, taskSource, taskSource, requestRunnable, 2));
             h = taskSource.task;
         }
-        UpdateCallback updateCallback = new UpdateCallback(i);
-        h.addOnSuccessListener(TaskUtils.executor, updateCallback);
-        h.addOnFailureListener(TaskUtils.executor, new LuaCallback(i));
+        LuaResultCallback updateCallback = new LuaResultCallback(i);
+        h.addOnSuccessListener(TaskScheduler.defaultExecutor, updateCallback);
+        h.addOnFailureListener(TaskScheduler.defaultExecutor, new LuaResultCallback(i));
     }
 
     public void checkNetConnection(int i, String s) {
-        LuaCallback callback = new LuaCallback();
-        callback.id=i;
+        LuaResultCallback callback = new LuaResultCallback(i);
         String url=null;
         try {
             JSONObject jsonObject=new JSONObject(s);
@@ -167,12 +166,12 @@ public class LuaCall {
 
     public void checkVoicePermission(int i, String s) {
         PermissionHolder instance = PermissionHolder.getInstance();
-        boolean z = PermissionUtil.check(((Application) UploadHolder.getInstance().second).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
+        boolean z = ContextCompat.checkSelfPermission(((Application) UploadHolder.getInstance().second).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
         if (!z) {
             PermissionHolder instance2 = PermissionHolder.getInstance();
-            instance2.callback = new LuaCallback(i);
+            instance2.callback = new LuaResultCallback(i);
             Activity activity = (Activity) UploadHolder.getInstance().third;
-            if (PermissionUtil.check(((Application) UploadHolder.getInstance().second).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(((Application) UploadHolder.getInstance().second).getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
                 instance2.onPermissionGranted();
             } else {
                 PermissionRequester.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, PermissionHolder.RECORD_AUDIO_REQUEST);
@@ -190,10 +189,10 @@ public class LuaCall {
     }
 
     public void closeBatteryMonitor(int i, String s) {
-        ReceiverHolder holder = ReceiverHolder.get();
-        BatteryReceiver receiver = (BatteryReceiver) holder.receiver;
+        TrackingHelper holder = TrackingHelper.Companion.getInstance();
+        BatteryReceiver receiver = (BatteryReceiver) holder.payload;
         if (null != receiver) {
-            ((Application) UploadHolder.getInstance().second).getApplicationContext().unregisterReceiver((BatteryReceiver) holder.receiver);
+            ((Application) UploadHolder.getInstance().second).getApplicationContext().unregisterReceiver((BatteryReceiver) holder.payload);
         }
 
     }
@@ -212,7 +211,7 @@ public class LuaCall {
 
     public void copyAssetToWritablePath(int i, String str) {
         TaskHolder instance = TaskHolder.getInstance();
-        ((ExecutorService) instance.executor).execute(new FileTask(str, i));
+        ((ExecutorService) instance.executor).execute(new LuaTask(str, i));
     }
 
     public void delayDeliverGoods(int i, String s) {
@@ -240,7 +239,7 @@ public class LuaCall {
             JSONObject jSONObject = new JSONObject(str);
             String string = jSONObject.getString("assetPackName");
             int i2 = jSONObject.getInt("action");
-            AssetPackManager.manager.handleAction(i2, string);
+            AssetPackManager.instance.requestPack(i2, string);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -442,11 +441,11 @@ public class LuaCall {
     }
 
     public void openBatteryMonitor(int i, String s) {
-        ReceiverHolder instance = ReceiverHolder.get();
+        TrackingHelper instance = TrackingHelper.Companion.getInstance();
         BatteryReceiver batteryReceiver = new BatteryReceiver();
-        instance.receiver = batteryReceiver;
+        instance.payload = batteryReceiver;
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        ((Application) UploadHolder.getInstance().second).getApplicationContext().registerReceiver((BatteryReceiver) instance.receiver, intentFilter);
+        ((Application) UploadHolder.getInstance().second).getApplicationContext().registerReceiver((BatteryReceiver) instance.payload, intentFilter);
     }
 
     public void openBrowser(int i, String s) {
@@ -604,7 +603,7 @@ public class LuaCall {
         CameraCallback callback = new CameraCallback(0);
         instance.callback = callback;
         Activity activity = (Activity) UploadHolder.getInstance().third;
-        if (PermissionUtil.check(activity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
             PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CAMERA"},PermissionHolder.CAMERA_REQUEST);
         } else {
             instance.onPermissionGranted();
@@ -677,6 +676,6 @@ public class LuaCall {
 
     public void unZipFile(int i, String str) {
         TaskHolder instance = TaskHolder.getInstance();
-        ((ExecutorService) instance.executor).execute(new FileTask(i, str, 2));
+        ((ExecutorService) instance.executor).execute(new LuaTask(i, str, 2));
     }
 }

@@ -1,10 +1,10 @@
 package com.lanveria.luaCall;
 
-import executor.ExecutorHolder;
+import common.TaskHolder;
 
 import translate.TranslateState;
 
-import camera.CameraRequest;
+import app.billing.ImageCapture;
 
 import startup.PermissionCheckTask;
 
@@ -39,7 +39,7 @@ import com.google.android.gms.internal.measurement.e2_2;
 
 import guid.GuidStore;
 
-import webview.WebviewTask;
+import app.bridge.LuaTask;
 
 import permission.PermissionHolder;
 
@@ -49,7 +49,7 @@ import appinfo.Logger;
 
 import notifystate.MttNotifyState;
 
-import notifypermission.NotifyPermissionTask;
+import app.iap.LuaResultCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import permissionrequest.PermissionRequester;
 
-import permissioncheck.PermissionHelper;
+import y.ContextCompat;
 
 public class LuaCommutication extends LuaCall {
     /*
@@ -90,18 +90,18 @@ public class LuaCommutication extends LuaCall {
 
     public void takePhoto(int callbackId, String name) {
         PermissionHolder holder = PermissionHolder.getInstance();
-        CameraRequest camera = new CameraRequest();
-        camera.id = callbackId;
-        camera.path = name;
-        holder.pendingRequest = camera;
+        ImageCapture camera = new ImageCapture();
+        camera.requestId = callbackId;
+        camera.options = name;
+        holder.callback = camera;
         Activity activity = (Activity) UploadHolder.getInstance().third;
-        boolean hasPermission = PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA)
+        boolean hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
             String[] permissions = {Manifest.permission.CAMERA};
-            PermissionRequester.request(activity, permissions, PermissionHolder.CAMERA_CODE);
+            PermissionRequester.requestPermissions(activity, permissions, PermissionHolder.CAMERA_REQUEST);
         } else {
-            holder.dispatch();
+            holder.onPermissionGranted();
         }
     }
 
@@ -132,29 +132,29 @@ public class LuaCommutication extends LuaCall {
 
     public void upLoadImage(int callbackId, String params) {
         PhotoPicker photoPicker = PhotoPicker.getInstance();
-        ExecutorHolder executorHolder = ExecutorHolder.getDefault();
+        TaskHolder executorHolder = TaskHolder.getInstance();
         ((ExecutorService) executorHolder.executor).execute(() -> photoPicker.upload(params, callbackId));
     }
 
     public void checkReadPhonePermission(int callbackId, String params) {
         PermissionHolder holder = PermissionHolder.getInstance();
-        holder.pendingRequest = new ReadPhoneStateCallback(19);
+        holder.callback = new ReadPhoneStateCallback(19);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Application application = (Application) UploadHolder.getInstance().second;
-            boolean hasSelfPermission = PermissionHelper.checkPermission(application.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)
+            boolean hasSelfPermission = ContextCompat.checkSelfPermission(application.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED;
             if (!hasSelfPermission) {
                 Activity activity = (Activity) UploadHolder.getInstance().third;
-                boolean hasPermission = PermissionHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE)
+                boolean hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED;
                 if (!hasPermission) {
                     String[] permissions = {Manifest.permission.READ_PHONE_STATE};
-                    PermissionRequester.request(activity, permissions, PermissionHolder.READ_PHONE_CODE);
+                    PermissionRequester.requestPermissions(activity, permissions, PermissionHolder.READ_PHONE_CODE);
                     return;
                 }
             }
         }
-        holder.dispatch();
+        holder.onPermissionGranted();
     }
 
     public void detectLanguage(int callbackId, String params) {
@@ -187,7 +187,7 @@ public class LuaCommutication extends LuaCall {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        ExecutorHolder executorHolder = ExecutorHolder.getDefault();
+        TaskHolder executorHolder = TaskHolder.getInstance();
         ((ExecutorService) executorHolder.executor).execute(new DetectLanguageTask(instance, map, headerStr, 11));
     }
 
@@ -254,13 +254,13 @@ public class LuaCommutication extends LuaCall {
 
     public void requestNotifyPermissions(int callbackId, String params) {
         PermissionHolder holder = PermissionHolder.getInstance();
-        holder.setListener(new NotifyPermissionTask(callbackId));
+        holder.setListener(new LuaResultCallback(callbackId));
     }
 
     public void getNotifyPermission(int callbackId, String params) {
         Activity ac = (Activity) UploadHolder.getInstance().third;
         boolean isPermit = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                || PermissionHelper.checkPermission(ac, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+                || ContextCompat.checkSelfPermission(ac, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("isPermit", isPermit);
@@ -311,13 +311,13 @@ public class LuaCommutication extends LuaCall {
         } catch (JSONException e) {
             e.toString();
         }
-        ExecutorHolder executorHolder = ExecutorHolder.getDefault();
+        TaskHolder executorHolder = TaskHolder.getInstance();
         ((ExecutorService) executorHolder.executor).execute(new TranslateTask(instance, map, headerStr, chatData, chatDataHash));
     }
 
     // Webview
     public void showWebview(int callbackId, String params){
-        WebviewTask webviewTask = new WebviewTask(callbackId, params, 0);
+        LuaTask webviewTask = new LuaTask(callbackId, params, 0);
         BaseActivity.current.runOnUiThread(webviewTask);
     }
 

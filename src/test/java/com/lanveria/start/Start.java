@@ -73,6 +73,7 @@ public class Start {
         activity = controller.setup().get();
         System.out.println("> started " + activity.getClass().getName());
         settle();
+        report();
         while (it.hasNext()) {
             String line = it.next().trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -81,6 +82,7 @@ public class Start {
             System.out.println("> " + line);
             play(line);
             settle();
+            report();
         }
     }
 
@@ -126,7 +128,7 @@ public class Start {
                 break;
             }
             default:
-                Cocos2dxActivity.GL_THREAD.submit(() -> LuaCallManager.callJava(p[0], Integer.parseInt(p[1]), p.length > 2 ? p[2] : "")).get();
+                callJava(p[0], Integer.parseInt(p[1]), p.length > 2 ? p[2] : "");
         }
     }
 
@@ -142,8 +144,13 @@ public class Start {
         }
     }
 
-    /** Lets the main looper, the GL thread and background work finish, then prints what the system shows. */
-    private void settle() throws Exception {
+    /** The engine's call of a Java job from its GL thread. */
+    public static void callJava(String method, int callbackId, String json) throws Exception {
+        Cocos2dxActivity.GL_THREAD.submit(() -> LuaCallManager.callJava(method, callbackId, json)).get();
+    }
+
+    /** Lets the main looper, the GL thread and background work finish. */
+    public static void settle() throws Exception {
         int stable = 0;
         int seen = -1;
         for (int i = 0; i < 200 && stable < 8; i++) {
@@ -154,6 +161,10 @@ public class Start {
             stable = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
             seen = now;
         }
+    }
+
+    /** Prints the notifications posted and the activities started since the last report. */
+    private void report() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         for (int i = notificationsSeen; i < posted.size(); i++) {

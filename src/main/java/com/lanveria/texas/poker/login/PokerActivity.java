@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxWebViewHelper;
 import org.cocos2dx.lib.ResizeLayout;
 
-import state.NotifyState;
+import notifystate.MttNotifyState;
 
 import webview.WebViewListener;
 
@@ -47,7 +47,7 @@ public class PokerActivity extends BaseActivity {
         if(extras != null){
             int mttNotify = getIntent().getIntExtra("mttNotify", 0);
             if (mttNotify>0){
-                NotifyState.source = 1;
+                MttNotifyState.result = 1;
             }
             String ext = extras.getString("t");
             String senderFrom = extras.getString("sender");

@@ -1,0 +1,6 @@
+package xml;
+
+public class XmlRequest {
+    public String url;
+    public int id;
+}

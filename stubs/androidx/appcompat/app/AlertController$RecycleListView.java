@@ -1,0 +1,12 @@
+// Stand-in for AppCompat AlertController.RecycleListView (AndroidX, not on Maven Central): the dialog's list view.
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class AlertController$RecycleListView extends ListView {
+    public AlertController$RecycleListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

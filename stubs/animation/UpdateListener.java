@@ -1,0 +1,12 @@
+// Stand-in for AndroidX ViewPropertyAnimatorCompatSet's proxy listener (not on Maven Central).
+package animation;
+
+import H.AnimatorUpdateListener;
+
+public final class UpdateListener implements AnimatorUpdateListener {
+    public final ViewAnimatorSet set;
+
+    public UpdateListener(ViewAnimatorSet set) {
+        this.set = set;
+    }
+}

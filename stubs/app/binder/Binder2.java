@@ -1,0 +1,13 @@
+// Stand-in for Play Core's app-update BaseStub (not on Maven Central).
+package app.binder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class Binder2 extends Binder implements IInterface {
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play Core's AssetPackManager interface (not on Maven Central).
+package app.extractor;
+
+public interface AssetPackCore {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the GMS measurement service binder (not on Maven Central).
+package app.measurement;
+
+public class MeasurementService {
+    public MeasurementEngine engine;
+
+    public MeasurementService(MeasurementEngine engine) {
+        this.engine = engine;
+    }
+}

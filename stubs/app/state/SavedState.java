@@ -1,0 +1,6 @@
+// Stand-in for AndroidX AbsSavedState (not on Maven Central): the empty saved state.
+package app.state;
+
+public class SavedState {
+    public static final SavedState EMPTY_STATE = new SavedState();
+}

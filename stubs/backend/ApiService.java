@@ -1,0 +1,5 @@
+// Stand-in for Google transport-runtime's ApiService (not on Maven Central): type only.
+package backend;
+
+public interface ApiService {
+}

@@ -1,0 +1,24 @@
+// Stand-in for R8-merged GMS SafeParcelable creators (not on Maven Central); nothing reads these parcels.
+package common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+@SuppressWarnings("rawtypes")
+public class ParcelCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public ParcelCreator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel in) {
+        return null;
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new Parcelable[size];
+    }
+}

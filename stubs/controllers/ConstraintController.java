@@ -1,0 +1,22 @@
+// Stand-in for AndroidX WorkManager's ConstraintController (not on Maven Central).
+package controllers;
+
+import model.WorkEntry;
+import trackers.StateTracker;
+
+public abstract class ConstraintController {
+    public final StateTracker tracker;
+
+    public ConstraintController(StateTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    // The empty WorkSpec stand-in carries no constraint.
+    public boolean hasConstraint(WorkEntry workSpec) {
+        return false;
+    }
+
+    public boolean isConstrained(Object value) {
+        return !Boolean.TRUE.equals(value);
+    }
+}

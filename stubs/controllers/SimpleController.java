@@ -1,0 +1,18 @@
+// Stand-in for AndroidX WorkManager's battery/storage/network constraint controllers (not on Maven Central).
+package controllers;
+
+import trackers.BroadcastTracker;
+import trackers.StateTracker;
+
+public final class SimpleController extends ConstraintController {
+    public final int type;
+
+    public SimpleController(StateTracker tracker, int type) {
+        super(tracker);
+        this.type = type;
+    }
+
+    public SimpleController(BroadcastTracker tracker) {
+        this(tracker, 1);
+    }
+}

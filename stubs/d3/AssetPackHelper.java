@@ -1,0 +1,12 @@
+// Stand-in for a Play Core asset-pack component built from the context (not on Maven Central).
+package d3;
+
+import android.content.Context;
+
+public final class AssetPackHelper {
+    public final Context context;
+
+    public AssetPackHelper(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for AppCompat AlertController.AlertParams (AndroidX, not on Maven Central).
+package dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListAdapter;
+
+public final class PromptParams {
+    public final Context context;
+    public final LayoutInflater inflater;
+    public View customView;
+    public CharSequence title;
+    public Drawable icon;
+    public ListAdapter adapter;
+    public boolean isSingleChoice;
+    public int checkedItem = -1;
+    public DialogInterface.OnClickListener onClick;
+    public DialogInterface.OnKeyListener onKey;
+
+    public PromptParams(Context context) {
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+}

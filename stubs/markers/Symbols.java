@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' NULL symbol (kotlinx-coroutines internals).
+package markers;
+
+public final class Symbols {
+    public static final Object NULL = new Object();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the GMS measurement session manager (not on Maven Central).
+package measurement;
+
+public class SessionManager {
+    public Object service;
+
+    public SessionManager(Object service) {
+        this.service = service;
+    }
+
+    public void checkOnWorkerThread() {
+    }
+
+    public void checkInitialized() {
+    }
+}

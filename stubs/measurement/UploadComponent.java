@@ -1,0 +1,13 @@
+// Stand-in for the GMS measurement sGTM uploader (not on Maven Central).
+package measurement;
+
+public class UploadComponent {
+    public Object service;
+
+    public UploadComponent(Object service) {
+        this.service = service;
+    }
+
+    public void checkThread() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX WorkManager's WorkSpec (not on Maven Central): type only.
+package model;
+
+public class WorkEntry {
+}

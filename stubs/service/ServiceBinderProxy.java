@@ -1,0 +1,12 @@
+// Stand-in for Play Core's IAssetModuleService proxy (not on Maven Central).
+package service;
+
+import android.os.IBinder;
+
+import ipc.BillingBinderProxy;
+
+public final class ServiceBinderProxy extends BillingBinderProxy implements ServiceBinder {
+    public ServiceBinderProxy(IBinder binder) {
+        super(binder, "com.google.android.play.core.assetpacks.protocol.IAssetModuleService", 0);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services Tasks' OnFailureListener (not on Maven Central).
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Guava/GMS ToStringHelper.ValueHolder (not on Maven Central): one node of the value list.
+package tostring;
+
+public final class ValueNode {
+    public final int kind;
+    public Object value;
+    public Object next;
+
+    public ValueNode(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX lifecycle MutableCreationExtras (not on Maven Central).
+package viewmodel;
+
+public final class MutableCreationExtras extends CreationExtras {
+    public MutableCreationExtras(CreationExtras initial) {
+        map.putAll(initial.map);
+    }
+
+    public void set(Object key, Object value) {
+        map.put(key, value);
+    }
+}
