@@ -103,7 +103,7 @@ public class Start {
             }
             case "time":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(p[1])));
-                fireDueAlarms(app);
+                fireDueAlarms(app, System.currentTimeMillis() + Long.parseLong(p[1]) * 1000);
                 break;
             case "result": {
                 Intent data = new Intent();
@@ -132,13 +132,12 @@ public class Start {
         }
     }
 
-    private void fireDueAlarms(Context context) throws Exception {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
-                PendingIntent operation = alarm.getOperation();
-                Intent intent = shadowOf(operation).getSavedIntent();
-                alarms.cancel(operation);
+    private void fireDueAlarms(Context context, long now) throws Exception {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() <= now) {
+                Intent intent = shadowOf(alarm.operation).getSavedIntent();
+                alarmManager.cancel(alarm.operation);
                 ((BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).newInstance()).onReceive(context, intent);
             }
         }
