@@ -11,6 +11,7 @@ import com.lanveria.entity.luaManager.LuaCallManager;
 import device.DeviceUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +30,7 @@ public class ImageSaver {
     public void saveImage(int id, String path) {
         int result = 0;
         try {
+            if (!new File(path).isFile()) throw new FileNotFoundException(path);
             Object saved;
             if (Build.VERSION.SDK_INT >= 29) {
                 saved = DeviceUtils.saveImageToGallery(path);

@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import com.lanveria.entity.luaManager.LuaCallManager;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayDeque;
 
@@ -33,6 +34,7 @@ public class XmlTask implements Runnable {
         try {
             String body;
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(request.url).build()).execute()) {
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                 body = response.body().string();
             }
             XmlPullParser parser = Xml.newPullParser();
