@@ -2,14 +2,15 @@ package com.lanveria.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -19,11 +20,18 @@ import com.lanveria.push.TexasFCMService;
 import com.lanveria.texas.poker.login.PokerActivity;
 import com.lanveria.v3.JSInject$JavaScriptInterface;
 
+import common.TaskHolder;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxWebViewHelper;
@@ -38,12 +46,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part: starts PokerActivity under Robolectric, then plays the engine's Lua side from a script file.
  * A line is `<method> <callbackId> <json>` (a Lua call to Java), or what the system would deliver:
  * `start <extras json>` (first line only: the launch intent; "uri" sets its data), `push <data json>`,
- * `token <token>`, `time <seconds>` (the clock moves on and due alarms fire), `result <resultCode> <json>`
+ * `token <token>`, `time <seconds>` (the clock moves on and due alarms fire), `permission grant|deny` (the answer
+ * to the last permission request), `result <resultCode> <json>`
  * (a result for the last activity started for a result; "uri" sets its data, other keys are extras),
  * `webview` (Lua asks the engine for a web view), `reply <text>` (what Lua answers next),
  * `js <id> <json>` (the page calls the JS bridge). Lines starting with # are skipped.
@@ -52,7 +63,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class Start {
     private PokerActivity activity;
     private ShadowActivity.IntentForResult lastForResult;
-    private int notificationsSeen;
+    private final Set<Notification> shown = Collections.newSetFromMap(new IdentityHashMap<>());
+    private long passed;
 
     public static void main(String[] args) {
         System.setProperty("start.script", args[0]);
@@ -102,13 +114,29 @@ public class Start {
                 break;
             }
             case "time":
+                passed += Long.parseLong(p[1]) * 1000;
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(p[1])));
-                fireDueAlarms(app, System.currentTimeMillis() + Long.parseLong(p[1]) * 1000);
+                fireDueAlarms(app, System.currentTimeMillis() + passed);
                 break;
             case "result": {
                 Intent data = new Intent();
                 putAll(data, new JSONObject(p.length > 2 ? p[2] : "{}"));
                 shadowOf(activity).callOnActivityResult(lastForResult.requestCode, Integer.parseInt(p[1]), data);
+                break;
+            }
+            case "permission": {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                boolean grant = p[1].equals("grant");
+                if (grant) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                        ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, request.requestCode),
+                        ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer), ClassParameter.from(String.class, "host"));
                 break;
             }
             case "webview":
@@ -148,7 +176,7 @@ public class Start {
         Cocos2dxActivity.GL_THREAD.submit(() -> LuaCallManager.callJava(method, callbackId, json)).get();
     }
 
-    /** Lets the main looper, the GL thread and background work finish. */
+    /** Lets the main looper, the GL thread and the app's background tasks finish. */
     public static void settle() throws Exception {
         int stable = 0;
         int seen = -1;
@@ -157,7 +185,8 @@ public class Start {
             Cocos2dxActivity.GL_THREAD.submit(() -> { }).get();
             Thread.sleep(50);
             int now = LuaSide.received.size();
-            stable = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
+            boolean busy = ((ThreadPoolExecutor) TaskHolder.getInstance().executor).getActiveCount() > 0;
+            stable = now == seen && !busy && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
             seen = now;
         }
     }
@@ -165,12 +194,11 @@ public class Start {
     /** Prints the notifications posted and the activities started since the last report. */
     private void report() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(nm).getAllNotifications();
-        for (int i = notificationsSeen; i < posted.size(); i++) {
-            Notification n = posted.get(i);
-            System.out.println("Notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (shown.add(n)) {
+                System.out.println("Notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
-        notificationsSeen = posted.size();
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         if (forResult != null) {
             lastForResult = forResult;
