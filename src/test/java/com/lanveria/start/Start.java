@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * A line is `<method> <callbackId> <json>` (a Lua call to Java), or what the system would deliver:
  * `start <extras json>` (first line only: the launch intent; "uri" sets its data), `push <data json>`,
  * `token <token>`, `time <seconds>` (the clock moves on and due alarms fire), `permission grant|deny` (the answer
- * to the last permission request), `result <resultCode> <json>`
+ * to the last permission request), `broadcast <action> <extras json>`, `result <resultCode> <json>`
  * (a result for the last activity started for a result; "uri" sets its data, other keys are extras),
  * `webview` (Lua asks the engine for a web view), `reply <text>` (what Lua answers next),
  * `js <id> <json>` (the page calls the JS bridge). Lines starting with # are skipped.
@@ -137,6 +137,12 @@ public class Start {
                 ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
                         ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, request.requestCode),
                         ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer), ClassParameter.from(String.class, "host"));
+                break;
+            }
+            case "broadcast": {
+                Intent intent = new Intent(p[1]);
+                putAll(intent, new JSONObject(p.length > 2 ? p[2] : "{}"));
+                app.sendBroadcast(intent);
                 break;
             }
             case "webview":
