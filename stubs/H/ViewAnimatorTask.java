@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPropertyAnimatorCompat (not on Maven Central): drives one view's animator.
+// Stand-in for AndroidX ViewPropertyAnimatorCompat (not on Maven Central).
 package H;
 
 import android.view.View;
@@ -6,26 +6,14 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 public final class ViewAnimatorTask {
-    public final WeakReference<View> viewRef;
-    public AnimatorUpdateListener listener;
-
-    public ViewAnimatorTask(View view) {
-        viewRef = new WeakReference<View>(view);
-    }
+    public WeakReference<View> viewRef;
 
     public void setDelay(long delay) {
-        View view = viewRef.get();
-        if (view != null)
-            view.animate().setStartDelay(delay);
     }
 
     public void setUpdateListener(AnimatorUpdateListener listener) {
-        this.listener = listener;
     }
 
     public void cancel() {
-        View view = viewRef.get();
-        if (view != null)
-            view.animate().cancel();
     }
 }

@@ -7,6 +7,6 @@ import java.io.File;
 
 public final class StorageDirectoryProvider {
     public static File getDirectory(Context context) {
-        return new File(context.getFilesDir(), "assetpacks");
+        return null;
     }
 }

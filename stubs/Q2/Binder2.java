@@ -8,11 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public abstract class Binder2 extends Binder implements IInterface {
-    public final String descriptor;
-
     public Binder2(String descriptor, int kind) {
-        this.descriptor = descriptor;
-        attachInterface(this, descriptor);
     }
 
     public abstract boolean onTransact(Parcel data, int code) throws RemoteException;
@@ -20,14 +16,5 @@ public abstract class Binder2 extends Binder implements IInterface {
     @Override
     public IBinder asBinder() {
         return this;
-    }
-
-    @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > LAST_CALL_TRANSACTION) {
-            return super.onTransact(code, data, reply, flags);
-        }
-        data.enforceInterface(descriptor);
-        return onTransact(data, code);
     }
 }

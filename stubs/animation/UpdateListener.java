@@ -4,9 +4,6 @@ package animation;
 import H.AnimatorUpdateListener;
 
 public final class UpdateListener implements AnimatorUpdateListener {
-    public final ViewAnimatorSet set;
-
     public UpdateListener(ViewAnimatorSet set) {
-        this.set = set;
     }
 }

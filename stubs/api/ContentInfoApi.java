@@ -8,18 +8,15 @@ import android.view.ContentInfo;
 
 public final class ContentInfoApi {
     public static ContentInfo.Builder newBuilder(ClipData clip, int source) {
-        return new ContentInfo.Builder(clip, source);
+        return null;
     }
 
     public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
-        builder.setLinkUri(uri);
     }
 
     public static void setFlags(ContentInfo.Builder builder, int flags) {
-        builder.setFlags(flags);
     }
 
     public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
-        builder.setExtras(extras);
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Play Core's AppUpdateOptions (not on Maven Central): an IMMEDIATE update.
+// Stand-in for Play Core's AppUpdateOptions (not on Maven Central).
 package appupdate;
 
 public final class ConfirmationOptions {
-    public final int appUpdateType = 1;
 }

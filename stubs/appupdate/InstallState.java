@@ -4,16 +4,10 @@ package appupdate;
 import android.app.PendingIntent;
 
 public final class InstallState {
-    public final int status; // updateAvailability
-    public final PendingIntent immediateIntent;
+    public int status;
     public boolean flowStarted;
 
-    public InstallState(int status, PendingIntent immediateIntent) {
-        this.status = status;
-        this.immediateIntent = immediateIntent;
-    }
-
     public PendingIntent getConfirmationIntent(ConfirmationOptions options) {
-        return options.appUpdateType == 1 ? immediateIntent : null;
+        return null;
     }
 }

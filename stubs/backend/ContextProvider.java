@@ -2,7 +2,7 @@
 package backend;
 
 public final class ContextProvider {
-    public final ContextProvider.Holder contextHolder = new Holder();
+    public Holder contextHolder;
 
     public static final class Holder {
         public Object context;

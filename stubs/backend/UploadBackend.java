@@ -4,13 +4,6 @@ package backend;
 import android.content.Context;
 
 public final class UploadBackend {
-    public final ApiService apiService;
-    public final LogRequestFactory requestFactory;
-    public final Context context;
-
     public UploadBackend(ApiService apiService, LogRequestFactory requestFactory, Context context) {
-        this.apiService = apiService;
-        this.requestFactory = requestFactory;
-        this.context = context;
     }
 }

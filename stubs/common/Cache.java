@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import parcel.ParcelBase;
 
 public class Cache extends ParcelBase {
-    public static final Parcelable.Creator CREATOR = new ParcelCreator(0);
+    public static Parcelable.Creator CREATOR;
 
     public Cache() {
         super(0);

@@ -6,10 +6,7 @@ import android.os.Parcelable;
 
 @SuppressWarnings("rawtypes")
 public class ParcelCreator implements Parcelable.Creator {
-    public final int kind;
-
     public ParcelCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override
@@ -19,6 +16,6 @@ public class ParcelCreator implements Parcelable.Creator {
 
     @Override
     public Object[] newArray(int size) {
-        return new Parcelable[size];
+        return null;
     }
 }

@@ -2,5 +2,5 @@
 package constraints;
 
 public final class TrackerLogging {
-    public static String level = "WM-WorkConstraintsTrack";
+    public static String level;
 }

@@ -11,12 +11,11 @@ public abstract class ConstraintController {
         this.tracker = tracker;
     }
 
-    // The empty WorkSpec stand-in carries no constraint.
     public boolean hasConstraint(WorkEntry workSpec) {
         return false;
     }
 
     public boolean isConstrained(Object value) {
-        return !Boolean.TRUE.equals(value);
+        return false;
     }
 }

@@ -5,14 +5,11 @@ import trackers.BroadcastTracker;
 import trackers.StateTracker;
 
 public final class SimpleController extends ConstraintController {
-    public final int type;
-
     public SimpleController(StateTracker tracker, int type) {
         super(tracker);
-        this.type = type;
     }
 
     public SimpleController(BroadcastTracker tracker) {
-        this(tracker, 1);
+        super(tracker);
     }
 }

@@ -4,9 +4,6 @@ package d3;
 import android.content.Context;
 
 public final class AssetPackHelper {
-    public final Context context;
-
     public AssetPackHelper(Context context) {
-        this.context = context;
     }
 }

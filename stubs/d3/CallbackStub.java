@@ -10,22 +10,16 @@ import ipc.BillingBinderProxy;
 
 public final class CallbackStub extends BillingBinderProxy {
     public CallbackStub(IBinder binder) {
-        super(binder, "com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionServiceCallback", 0);
+        super(binder, null, 0);
     }
 
-    // Reports an error (empty result) to the caller.
     public void onResult(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        data.writeInt(1);
-        bundle.writeToParcel(data, 0);
-        send(data, 3);
     }
 
     public Parcel obtainData() {
-        return obtainParcel();
+        return null;
     }
 
     public void send(Parcel data, int code) throws RemoteException {
-        transact(data, code);
     }
 }

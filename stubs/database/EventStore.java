@@ -6,7 +6,7 @@ import android.content.Context;
 import events.EventLog;
 
 public final class EventStore {
-    public final EventLog events = new EventLog();
+    public EventLog events;
 
     public EventStore(Context context, String appId) {
     }

@@ -5,18 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
-    public final PromptParams params;
-    public final PromptController controller;
-
     public ItemClickListener(PromptParams params, PromptController controller) {
-        this.params = params;
-        this.controller = controller;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        params.onClick.onClick(controller.dialog, position);
-        if (!params.isSingleChoice)
-            controller.dialog.dismiss();
     }
 }

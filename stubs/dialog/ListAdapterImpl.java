@@ -8,14 +8,4 @@ public final class ListAdapterImpl extends ArrayAdapter<CharSequence> {
     public ListAdapterImpl(Context context, int resource, int textViewResourceId, CharSequence[] objects) {
         super(context, resource, textViewResourceId, objects);
     }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 }

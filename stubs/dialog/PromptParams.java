@@ -10,18 +10,17 @@ import android.widget.ListAdapter;
 
 public final class PromptParams {
     public final Context context;
-    public final LayoutInflater inflater;
+    public LayoutInflater inflater;
     public View customView;
     public CharSequence title;
     public Drawable icon;
     public ListAdapter adapter;
     public boolean isSingleChoice;
-    public int checkedItem = -1;
+    public int checkedItem;
     public DialogInterface.OnClickListener onClick;
     public DialogInterface.OnKeyListener onKey;
 
     public PromptParams(Context context) {
         this.context = context;
-        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 }

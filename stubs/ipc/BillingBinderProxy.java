@@ -8,11 +8,9 @@ import android.os.RemoteException;
 
 public class BillingBinderProxy implements IInterface {
     public final IBinder binder;
-    public final String descriptor;
 
     public BillingBinderProxy(IBinder binder, String descriptor, int kind) {
         this.binder = binder;
-        this.descriptor = descriptor;
     }
 
     @Override
@@ -21,17 +19,9 @@ public class BillingBinderProxy implements IInterface {
     }
 
     public Parcel obtainParcel() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(descriptor);
-        return data;
+        return null;
     }
 
-    // One-way call; the parcel is recycled.
     public void transact(Parcel data, int code) throws RemoteException {
-        try {
-            binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
-        } finally {
-            data.recycle();
-        }
     }
 }

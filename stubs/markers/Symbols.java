@@ -2,5 +2,5 @@
 package markers;
 
 public final class Symbols {
-    public static final Object NULL = new Object();
+    public static Object NULL;
 }

@@ -2,11 +2,7 @@
 package measurement;
 
 public enum ConsentSource {
-    UNSET('0'), MANIFEST('1'), INITIALIZATION('2'), API('3'), TCF('4');
+    UNSET, MANIFEST, INITIALIZATION, API, TCF;
 
-    public final char code;
-
-    ConsentSource(char code) {
-        this.code = code;
-    }
+    public char code;
 }

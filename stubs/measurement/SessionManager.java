@@ -4,10 +4,6 @@ package measurement;
 public class SessionManager {
     public Object service;
 
-    public SessionManager(Object service) {
-        this.service = service;
-    }
-
     public void checkOnWorkerThread() {
     }
 

@@ -2,13 +2,6 @@
 package measurement;
 
 public class StatusUpdate {
-    public final long rowId;
-    public final int status;
-    public final int retryCount;
-
     public StatusUpdate(long rowId, int status, int retryCount) {
-        this.rowId = rowId;
-        this.status = status;
-        this.retryCount = retryCount;
     }
 }

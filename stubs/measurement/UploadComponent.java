@@ -4,10 +4,6 @@ package measurement;
 public class UploadComponent {
     public Object service;
 
-    public UploadComponent(Object service) {
-        this.service = service;
-    }
-
     public void checkThread() {
     }
 }

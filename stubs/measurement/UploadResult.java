@@ -2,11 +2,7 @@
 package measurement;
 
 public enum UploadResult {
-    SUCCESS(1), BACKOFF(2), FAILURE(3);
+    SUCCESS, BACKOFF, FAILURE;
 
-    public final int code;
-
-    UploadResult(int code) {
-        this.code = code;
-    }
+    public int code;
 }

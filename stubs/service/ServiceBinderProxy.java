@@ -7,6 +7,6 @@ import ipc.BillingBinderProxy;
 
 public final class ServiceBinderProxy extends BillingBinderProxy implements ServiceBinder {
     public ServiceBinderProxy(IBinder binder) {
-        super(binder, "com.google.android.play.core.assetpacks.protocol.IAssetModuleService", 0);
+        super(binder, null, 0);
     }
 }

@@ -4,9 +4,6 @@ package service;
 import tasks.TaskCompletionSource;
 
 public abstract class ServiceCall implements Runnable {
-    public final TaskCompletionSource taskSource;
-
     public ServiceCall(TaskCompletionSource taskSource) {
-        this.taskSource = taskSource;
     }
 }

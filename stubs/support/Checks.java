@@ -3,9 +3,6 @@ package support;
 
 public class Checks {
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
         return reference;
     }
 }

@@ -2,11 +2,9 @@
 package tostring;
 
 public final class ValueNode {
-    public final int kind;
     public Object value;
     public Object next;
 
     public ValueNode(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,5 +2,5 @@
 package viewmodel;
 
 public final class CreationExtrasDefaults extends CreationExtras {
-    public static final CreationExtrasDefaults EMPTY = new CreationExtrasDefaults();
+    public static CreationExtrasDefaults EMPTY;
 }

@@ -2,9 +2,7 @@
 package work;
 
 public class WorkLogger {
-    private static final WorkLogger instance = new WorkLogger();
-
     public static WorkLogger get() {
-        return instance;
+        return null;
     }
 }

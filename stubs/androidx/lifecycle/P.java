@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SavedStateViewModelFactory (not on Maven Central): creates ViewModels by their no-arg constructor.
+// Stand-in for AndroidX SavedStateViewModelFactory (not on Maven Central).
 package androidx.lifecycle;
 
 import viewmodel.CreationExtras;
@@ -9,15 +9,11 @@ public class P implements V_2 {
 
     @Override
     public ViewModel k(Class<?> modelClass, CreationExtras extras) {
-        return d(modelClass);
+        return null;
     }
 
     @Override
     public ViewModel d(Class<?> modelClass) {
-        try {
-            return (ViewModel) modelClass.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
-        }
+        return null;
     }
 }

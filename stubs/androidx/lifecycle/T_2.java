@@ -2,5 +2,5 @@
 package androidx.lifecycle;
 
 public final class T_2 {
-    public static final Object e = new Object();
+    public static Object e;
 }

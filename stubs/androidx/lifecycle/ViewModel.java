@@ -2,11 +2,6 @@
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-    // clear(): runs onCleared()
     public final void b() {
-        onCleared();
-    }
-
-    protected void onCleared() {
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for AndroidX ViewModelStore (not on Maven Central): the ViewModels by key.
+// Stand-in for AndroidX ViewModelStore (not on Maven Central).
 package androidx.lifecycle;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ViewModelStore {
-    public final Map<String, ViewModel> a = new LinkedHashMap<String, ViewModel>();
+    public Map<String, ViewModel> a;
 }

@@ -2,12 +2,7 @@
 package app.binder;
 
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.IInterface;
 
 public abstract class Binder2 extends Binder implements IInterface {
-    @Override
-    public IBinder asBinder() {
-        return this;
-    }
 }

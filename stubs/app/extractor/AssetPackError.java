@@ -2,10 +2,6 @@
 package app.extractor;
 
 public class AssetPackError extends RuntimeException {
-    public final int errorCode;
-
     public AssetPackError(int errorCode, String message) {
-        super(message);
-        this.errorCode = errorCode;
     }
 }

@@ -19,7 +19,6 @@ import tasks.TaskHandle;
 
 public final class AssetPackService implements AssetPackCore {
     // AssetPackManagerImpl
-    public Context context;
     public AssetPackStorage store;
     public Provider downloadServiceProvider;
     public final AssetPackConfirmation confirmation = new AssetPackConfirmation();
@@ -27,8 +26,7 @@ public final class AssetPackService implements AssetPackCore {
     public final StateListenerRegistry registry = new StateListenerRegistry();
 
     // AssetPackServiceImpl
-    public static final TrackingHelper logger = new TrackingHelper("AssetPackServiceImpl");
-    public static final int PLAYCORE_VERSION_CODE = 20002; // the Play Core library version the requests carry
+    public static TrackingHelper logger;
     public ServiceConnectionManager binderHolder;
     public String packageName;
     public int versionCode;
@@ -36,7 +34,6 @@ public final class AssetPackService implements AssetPackCore {
 
     public AssetPackService(Context context, AssetPackStorage store, Object coordinator, Provider downloadServiceProvider,
                             Object tracker, Object config, Object executorProvider, Object listenerProvider, Object reporter) {
-        this.context = context;
         this.store = store;
         this.downloadServiceProvider = downloadServiceProvider;
     }
@@ -57,37 +54,18 @@ public final class AssetPackService implements AssetPackCore {
     }
 
     public TaskHandle requestPacks(List packs) {
-        AssetPackDownloadService downloadService = (AssetPackDownloadService) downloadServiceProvider.get();
-        return downloadService.startDownload(packs, new AssetPackQueryTask(this), store.getState());
+        return null;
     }
 
     public static Bundle emptyBundle() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("playcore_version_code", PLAYCORE_VERSION_CODE);
-        return bundle;
+        return null;
     }
 
     public static ArrayList<Bundle> toPackList(List packs) {
-        ArrayList<Bundle> list = new ArrayList<>();
-        for (Object pack : packs) {
-            Bundle bundle = new Bundle();
-            bundle.putString("module_name", (String) pack);
-            list.add(bundle);
-        }
-        return list;
+        return null;
     }
 
     public static Bundle toBundle(Map packVersions) {
-        Bundle bundle = emptyBundle();
-        ArrayList<Bundle> installed = new ArrayList<>();
-        for (Object o : packVersions.entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
-            Bundle module = new Bundle();
-            module.putString("installed_asset_module_name", (String) entry.getKey());
-            module.putLong("installed_asset_module_version", (Long) entry.getValue());
-            installed.add(module);
-        }
-        bundle.putParcelableArrayList("installed_asset_module", installed);
-        return bundle;
+        return null;
     }
 }

@@ -27,7 +27,7 @@ public final class AssetPackStorage {
     }
 
     public File getStateFile(int version, long packVersion, String name) {
-        return new File(new File(new File(new File(getStorage(), "_tmp"), name), String.valueOf(version)), String.valueOf(packVersion));
+        return null;
     }
 
     // The pack folders (all but _tmp).

@@ -8,6 +8,6 @@ public final class BundleParser {
     }
 
     public Object parse(Bundle bundle) {
-        return new Bundle(bundle);
+        return null;
     }
 }

@@ -4,18 +4,12 @@ package app.extractor;
 import android.content.Context;
 
 public final class ContextSource implements d3.Provider {
-    public final Context context;
-
-    public ContextSource(Context context) {
-        this.context = context;
-    }
-
     public Context getContext() {
-        return context;
+        return null;
     }
 
     @Override
     public Object get() {
-        return context;
+        return null;
     }
 }

@@ -6,15 +6,12 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 public final class ExtractionServiceConnection implements ServiceConnection {
-    public d3.CallbackStub callback;
     public Object config;
 
     public void attachCallback(d3.CallbackStub callback) {
-        this.callback = callback;
     }
 
     public void disconnect() {
-        callback = null;
     }
 
     @Override

@@ -2,9 +2,6 @@
 package app.extractor;
 
 public final class ServiceStateManager {
-    public boolean foreground;
-
-    public synchronized void setForeground(boolean foreground) {
-        this.foreground = foreground;
+    public void setForeground(boolean foreground) {
     }
 }

@@ -2,10 +2,6 @@
 package app.extractor;
 
 public final class SessionException extends RuntimeException {
-    public final int sessionId;
-
     public SessionException(String message, int sessionId) {
-        super(message);
-        this.sessionId = sessionId;
     }
 }

@@ -3,12 +3,6 @@ package app.extractor;
 
 public final class SessionInfo {
     public int status;
-    public final String name;
-    public final long timestamp;
-
-    public SessionInfo(int status, String name, long timestamp) {
-        this.status = status;
-        this.name = name;
-        this.timestamp = timestamp;
-    }
+    public String name;
+    public long timestamp;
 }

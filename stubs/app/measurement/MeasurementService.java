@@ -3,8 +3,4 @@ package app.measurement;
 
 public class MeasurementService {
     public MeasurementEngine engine;
-
-    public MeasurementService(MeasurementEngine engine) {
-        this.engine = engine;
-    }
 }

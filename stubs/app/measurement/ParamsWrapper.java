@@ -4,9 +4,6 @@ package app.measurement;
 import android.os.Bundle;
 
 public class ParamsWrapper {
-    public final Bundle bundle;
-
     public ParamsWrapper(Bundle bundle) {
-        this.bundle = bundle;
     }
 }

@@ -6,25 +6,15 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.appupdate.AppUpdateConnection;
-import app.appupdate.LinkToDeathTask;
-import app.appupdate.UnbindTask;
 
 public final class NotificationHelper implements ServiceConnection {
-    public final AppUpdateConnection owner;
-
-    public NotificationHelper(AppUpdateConnection owner) {
-        this.owner = owner;
-    }
+    public AppUpdateConnection owner;
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        owner.logger.logInfo("ServiceConnectionImpl.onServiceConnected(%s)", name);
-        owner.getHandler().post(new LinkToDeathTask(this, binder));
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        owner.logger.logInfo("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
-        owner.getHandler().post(new UnbindTask(1, this));
     }
 }

@@ -2,5 +2,5 @@
 package app.state;
 
 public class SavedState {
-    public static final SavedState EMPTY_STATE = new SavedState();
+    public static SavedState EMPTY_STATE;
 }

@@ -2,11 +2,10 @@
 package androidx.appcompat.app;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ListView;
 
 public class AlertController$RecycleListView extends ListView {
-    public AlertController$RecycleListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public AlertController$RecycleListView(Context context) {
+        super(context);
     }
 }

@@ -5,7 +5,7 @@ import U1.b_2;
 
 public final class i0_2 {
     public static i0_2 b(Throwable throwable, b_2 type) {
-        return new i0_2();
+        return null;
     }
 
     public void b() {

@@ -3,8 +3,6 @@ package com.google.android.gms.common.api;
 
 import android.os.Parcelable;
 
-import common.ParcelCreator;
-
 public class Status {
-    public static final Parcelable.Creator CREATOR = new ParcelCreator(2);
+    public static Parcelable.Creator CREATOR;
 }

@@ -2,15 +2,8 @@
 package com.google.android.play.core.assetpacks;
 
 public final class bs {
-    public final String a; // name
-    public final int b; // status
-    public final long d; // bytesDownloaded
-    public final long e; // totalBytesToDownload
-
-    public bs(String a, int b, long d, long e) {
-        this.a = a;
-        this.b = b;
-        this.d = d;
-        this.e = e;
-    }
+    public String a; // name
+    public int b; // status
+    public long d; // bytesDownloaded
+    public long e; // totalBytesToDownload
 }

@@ -3,8 +3,6 @@ package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcelable;
 
-import common.ParcelCreator;
-
 public class GoogleSignInAccount {
-    public static final Parcelable.Creator CREATOR = new ParcelCreator(1);
+    public static Parcelable.Creator CREATOR;
 }
