@@ -30,7 +30,9 @@ public class ImageSaver {
     public void saveImage(int id, String path) {
         int result = 0;
         try {
-            if (!new File(path).isFile()) throw new FileNotFoundException(path);
+            if (!new File(path).isFile()) {
+                throw new FileNotFoundException(path);
+            }
             Object saved;
             if (Build.VERSION.SDK_INT >= 29) {
                 saved = DeviceUtils.saveImageToGallery(path);

@@ -126,7 +126,10 @@ public class BaseActivity extends Cocos2dxActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        UploadHolder holder = UploadHolder.getInstance(); holder.first = this; holder.second = getApplication(); holder.third = this;
+        UploadHolder holder = UploadHolder.getInstance();
+        holder.first = this;
+        holder.second = getApplication();
+        holder.third = this;
         setEnableVirtualButton(false);
         super.onCreate(savedInstanceState);
         prepareLaunch(savedInstanceState);

@@ -16,7 +16,6 @@ import requestdialog.InviteDialog;
 
 import app.iap.SplitInstallHolder;
 import app.iap.AssetPackManager;
-import app.iap.LuaResultCallback;
 
 import app.UploadHolder;
 
