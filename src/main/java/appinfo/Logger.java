@@ -5,11 +5,11 @@ import android.content.pm.PackageManager;
 
 import app.UploadHolder;
 
+import com.lanveria.texas.poker.R;
+
 // App info for onEngineLoaded.
 public class Logger {
     private static String versionName;
-    // the channel ids; their source is not in the files, so the default channel "0"
-    private static final String[] CHANNELS = {"0"};
 
     public static String getVersionName() {
         if (versionName == null) {
@@ -24,7 +24,7 @@ public class Logger {
     }
 
     public static String[] getChannels() {
-        return CHANNELS;
+        return ((Context) UploadHolder.getInstance().second).getResources().getStringArray(R.array.channels);
     }
 
     public static void clear() {

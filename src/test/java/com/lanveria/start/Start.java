@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -73,6 +74,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("start.script")));
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), PokerActivity.class);
         Iterator<String> it = lines.iterator();

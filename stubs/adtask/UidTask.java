@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's set-user-id call (not on Maven Central): prints and keeps the id.
 package adtask;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's event call with parameters (not on Maven Central): prints and keeps each event.
 package adtask;
 
 import java.util.ArrayList;
