@@ -148,6 +148,7 @@ class UploadHolder : InputContentSource, UploadCallback, Provider, BundleWriter,
         this.kind = 10
         this.first = matcher
         this.second = kotlin.text.f_2(this)
+        this.third = input
     }
 
 
@@ -479,7 +480,11 @@ class UploadHolder : InputContentSource, UploadCallback, Provider, BundleWriter,
      * Moves the held matcher to its next match.
      */
     override fun next(): MatchResult? {
-        return if ((first as Matcher).find()) this else null
+        val matcher = first as Matcher
+        val input = third as CharSequence
+        val from = matcher.end() + if (matcher.end() == matcher.start()) 1 else 0
+        val nextMatcher = matcher.pattern().matcher(input)
+        return if (from <= input.length && nextMatcher.find(from)) UploadHolder(nextMatcher, input) else null
     }
 
 

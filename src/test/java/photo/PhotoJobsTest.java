@@ -152,6 +152,7 @@ public class PhotoJobsTest extends AppHost {
         call("upLoadImage", 8, upload(path, url));
         JSONObject answer = new JSONObject(awaitLua(8));
         assertFalse(answer.has("url"));
+        assertEquals(0, answer.getInt("result"));
         assertEquals(path, answer.getString("imagePath"));
         server.shutdown();
         call("upLoadImage", 9, upload(image("icon.png", 40, 20).getPath(), url));

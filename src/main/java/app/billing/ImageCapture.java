@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
@@ -56,7 +55,7 @@ public final class ImageCapture implements observers.ResultObserver {
 
         Uri uri;
 
-        String fileName = "" + SystemClock.currentThreadTimeMillis() + ".jpg";
+        String fileName = "" + System.currentTimeMillis() + ".jpg";
         Application app = (Application) UploadHolder.getInstance().second;
         Context context = app.getApplicationContext();
         if (Build.VERSION.SDK_INT >= 29) {

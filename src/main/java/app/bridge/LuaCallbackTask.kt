@@ -86,9 +86,8 @@ class LuaCallbackTask : Runnable {
                     try {
                         // unchanged images are bundled under the assets' res folder
                         filePath = DeviceUtils.saveTempBitmap(
-                            BitmapFactory.decodeStream(
-                                (UploadHolder.getInstance().second as Application).applicationContext.assets.open("res/$imagePath")
-                            )
+                            (UploadHolder.getInstance().second as Application).applicationContext.assets.open("res/$imagePath")
+                                .use { BitmapFactory.decodeStream(it) }
                         )
                     } catch (ie: IOException) {
                         ie.printStackTrace()
@@ -117,13 +116,13 @@ class LuaCallbackTask : Runnable {
                             reply.put("url", imageUrl)
                         }
                         reply.put("imagePath", imagePath)
-                        reply.put("result", 1)
+                        reply.put("result", if (imageUrl != null) 1 else 0)
                     } catch (je: JSONException) {
                         je.printStackTrace()
                     }
                     LuaCallManager.callLua(callbackId, reply.toString())
                 } catch (ex: Exception) {
-                    ex.message
+                    ex.printStackTrace()
                     val reply = JSONObject()
                     try {
                         reply.put("result", 0)

@@ -60,32 +60,32 @@ public final class LuaTask implements Runnable {
                         if (!destRoot.endsWith(File.separator)) {
                             destRoot = destRoot + File.separator;
                         }
-                        ZipFile zipFile = new ZipFile(path);
-                        Enumeration enu = zipFile.entries();
-                        while (enu.hasMoreElements()) {
-                            ZipEntry zipElement = (ZipEntry) enu.nextElement();
-                            if (zipElement.isDirectory()) continue;
+                        try (ZipFile zipFile = new ZipFile(path)) {
+                            Enumeration enu = zipFile.entries();
+                            while (enu.hasMoreElements()) {
+                                ZipEntry zipElement = (ZipEntry) enu.nextElement();
+                                if (zipElement.isDirectory()) continue;
                             
-                            String name = zipElement.getName();
-                            if(!TextUtils.isEmpty(key)){
-                                int index = name.lastIndexOf("/") + 1;
-                                name = name.endsWith(".png") ? key + ".png" : key + name.substring(index);
-                            }
-                            File desFile = new File(destPath, name);
-                            if (!desFile.getCanonicalPath().startsWith(destRoot))
-                                continue;
-                            desFile.getParentFile().mkdirs();
-                            try (InputStream in = zipFile.getInputStream(zipElement);
-                                 FileOutputStream writer =  new FileOutputStream(desFile)) {
-                                byte[] buf = new byte[8 * 1024];
-                                int size;
-                                while ((size = in.read(buf)) != -1) {
-                                    writer.write(buf, 0, size);
+                                String name = zipElement.getName();
+                                if(!TextUtils.isEmpty(key)){
+                                    int index = name.lastIndexOf("/") + 1;
+                                    name = name.endsWith(".png") ? key + ".png" : key + name.substring(index);
                                 }
-                            }
+                                File desFile = new File(destPath, name);
+                                if (!desFile.getCanonicalPath().startsWith(destRoot))
+                                    continue;
+                                desFile.getParentFile().mkdirs();
+                                try (InputStream in = zipFile.getInputStream(zipElement);
+                                     FileOutputStream writer =  new FileOutputStream(desFile)) {
+                                    byte[] buf = new byte[8 * 1024];
+                                    int size;
+                                    while ((size = in.read(buf)) != -1) {
+                                        writer.write(buf, 0, size);
+                                    }
+                                }
     
+                            }
                         }
-                        zipFile.close();
                         DeviceUtils.callLuaResult(1, id, key,"");
                     }else{
                         // Relative source paths are handed over with the raw request

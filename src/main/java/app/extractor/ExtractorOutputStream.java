@@ -41,6 +41,13 @@ public final class ExtractorOutputStream extends OutputStream {
   }
 
   @Override
+  public void close() throws IOException {
+    if (currentStream != null) {
+      currentStream.close();
+    }
+  }
+
+  @Override
   public void write(int b) throws IOException {
     write(new byte[] { (byte) b }, 0, 1);
   }

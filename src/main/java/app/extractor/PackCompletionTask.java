@@ -48,7 +48,9 @@ public final class PackCompletionTask implements Task {
       AssetPackStorage.delete(extractionManager.getFile(sessionId, version, pack));
     }
     // Update the pack's status
-    packData.state.status = 4;
+    if (packData != null) {
+      packData.state.status = 4;
+    }
     return null;
   }
 }

@@ -40,7 +40,7 @@ public final class AssetPackStateListener implements StateListener {
             case 2:
                 long bytesDownloaded=assetPackState.d;
                 long totalBytes = assetPackState.e;
-                double percent = 1.0 * bytesDownloaded / totalBytes;
+                double percent = totalBytes == 0 ? 0 : 1.0 * bytesDownloaded / totalBytes;
                 String.format("%.2f", percent);
                 try {
                     jsonObject.put("percent", percent);

@@ -27,6 +27,7 @@ import observers.ResultObserver;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,7 +60,7 @@ public final class LuaResultCallback implements ResultSource,Collector, ResultOb
 
             String json=jsonObject.toString();
             LuaCallManager.callLua(callbackId,json);
-        }else if(!arrayList.isEmpty()){
+        }else{
             JSONObject jsonObject=new JSONObject();
             try {
                 jsonObject.put("result",1);
@@ -76,7 +77,7 @@ public final class LuaResultCallback implements ResultSource,Collector, ResultOb
                     list1.add(temInnerJson);
                 }
 
-                jsonObject.put("list",list1);
+                jsonObject.put("list",new JSONArray(list1));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ public final class UpdateStateListener implements StateListener {
         int status=zzaVar.a;
         int i=2;
         if (status==i){
-            long progress=(zzaVar.b*100L)/zzaVar.c;
+            long progress=zzaVar.c==0 ? 0 : (zzaVar.b*100L)/zzaVar.c;
         }else {
             if (status==11){
                 SplitInstallManager manager=SplitInstallHolder.manager;

@@ -94,8 +94,7 @@ public class PayJobsTest extends AppHost {
         stock("coins_500", "$4.99");
         JSONObject answer = new JSONObject(call("queryProduct", 12, "{\"pids\":[\"coins_100\",\"coins_500\"]}"));
         assertEquals(1, answer.getInt("result"));
-        // Android's JSONObject.put stores the ArrayList as is, so "list" reaches Lua as the list's JSON text
-        assertEquals("[{\"_sku\":\"coins_100\",\"_price\":\"$0.99\"}, {\"_sku\":\"coins_500\",\"_price\":\"$4.99\"}]", answer.getString("list"));
+        assertEquals("[{\"_sku\":\"coins_100\",\"_price\":\"$0.99\"},{\"_sku\":\"coins_500\",\"_price\":\"$4.99\"}]", answer.getJSONArray("list").toString());
         assertNull(call("queryProduct", 13, "{\"ids\":[\"coins_100\"]}"));
     }
 
