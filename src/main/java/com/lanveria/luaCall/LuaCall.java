@@ -64,6 +64,7 @@ import com.google.android.play.core.install.InstallException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,6 +193,7 @@ public class LuaCall {
         BatteryReceiver receiver = (BatteryReceiver) holder.payload;
         if (null != receiver) {
             ((Application) UploadHolder.getInstance().second).getApplicationContext().unregisterReceiver((BatteryReceiver) holder.payload);
+            holder.payload = null;
         }
 
     }
@@ -417,7 +419,7 @@ public class LuaCall {
             content = jSONObject.optString("content");
             bmpFile = jSONObject.optString("bmpfile");
             url = jSONObject.optString("url");
-            type = jSONObject.optInt("type");
+            type = jSONObject.optInt("type", 1);
             shareHelper.imagePath = bmpFile;
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -431,8 +433,8 @@ public class LuaCall {
         } else if (type == 2) {
             shareHelper.shareImage(BitmapFactory.decodeFile(bmpFile), content);
         } else if (type == 3) {
-            try {
-                shareHelper.shareImage(BitmapFactory.decodeStream(((Context) UploadHolder.getInstance().first).getAssets().open(bmpFile)), content);
+            try (InputStream in = ((Context) UploadHolder.getInstance().first).getAssets().open(bmpFile)) {
+                shareHelper.shareImage(BitmapFactory.decodeStream(in), content);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -440,6 +442,7 @@ public class LuaCall {
     }
 
     public void openBatteryMonitor(int i, String s) {
+        closeBatteryMonitor(i, s);
         TrackingHelper instance = TrackingHelper.Companion.getInstance();
         BatteryReceiver batteryReceiver = new BatteryReceiver();
         instance.payload = batteryReceiver;

@@ -230,7 +230,7 @@ public class LuaCommutication extends LuaCall {
             alarmIntent.setAction("com.lanveria.broadcast.MttAlarmNotify");
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(BaseActivity.current, mtype, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }

@@ -31,7 +31,7 @@ public class JSInject$JavaScriptInterface {
         try {
             // 等待GL线程写入返回值
             synchronized (SyncLock.lock) {
-                if (map.get("ret") == null) {
+                while (!map.containsKey("ret")) {
                     this.waitingForResult = true;
                     SyncLock.lock.wait();
                 }

@@ -47,6 +47,7 @@ public class QrCodeProcess {
             String url = googleUrl + config.PathConfig.packageName;
             qrCodeFileName= hashing.StringHasher.hash(url)+".png";
             File file = new File(config.PathConfig.cachePath, qrCodeFileName);
+            resultJO.put("result", "1");
             if(!file.exists()){
                 if (url != null && !"".equals(url.trim())) {
                     try {
@@ -61,9 +62,10 @@ public class QrCodeProcess {
                     }else{
                         resultJO.put("result", "1");
                     }
+                } else {
+                    resultJO.put("result", "-1");
                 }
             }
-            resultJO.put("result", "1");
             resultJO.put("name", file.getAbsolutePath());
         } catch (Exception e) {
             try {

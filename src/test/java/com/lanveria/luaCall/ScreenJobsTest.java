@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.lanveria.AppHost;
+import com.lanveria.entity.luaManager.LuaCallManager;
 import com.lanveria.start.Start;
 import com.lanveria.texas.poker.login.PokerActivity;
 
@@ -86,6 +87,7 @@ public class ScreenJobsTest extends AppHost {
         LuaSide.received.clear();
         battery(50, 0);
         assertNull(lua(-6));
+        LuaCallManager.luaCall.closeBatteryMonitor(3, "{}"); // closing again finds nothing to remove
     }
 
     @Test

@@ -92,6 +92,9 @@ public class QrJobsTest extends AppHost {
         assertEquals(atStart[0].getAbsolutePath(), byDefault.getString("name"));
         assertEquals(PLAY, read(atStart[0]));
         assertEquals("{\"result\":\"-1\"}", call("generateQRCode", 3, "not json"));
+        JSONObject tooLong = new JSONObject(call("generateQRCode", 4, "{\"googleUrl\":\"https://example.org/" + "a".repeat(3000) + "?id=\"}"));
+        assertEquals("-1", tooLong.getString("result"));
+        assertFalse(new File(tooLong.getString("name")).exists());
     }
 
     @Test

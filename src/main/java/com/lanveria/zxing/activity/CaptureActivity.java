@@ -341,6 +341,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 				beepPlayer.setVolume(0.10f, 0.10f);
 				beepPlayer.prepare();
 			} catch (IOException e) {
+				beepPlayer.release();
 				beepPlayer = null;
 			}
 		}
@@ -418,6 +419,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			timer.future = null;
 		}
 		((ScheduledExecutorService) timer.executor).shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
