@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.NetworkInterface;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -181,25 +182,25 @@ public abstract class DeviceUtils {
 		try {
 			Context context = ((Application) UploadHolder.getInstance().second).getApplicationContext();
 			AssetManager aManager = context.getAssets();
-			BufferedInputStream bis = new BufferedInputStream(aManager
-					.open(assetPath));
-			String srcName;
-			if (TextUtils.isEmpty(dstName)) {
+			try (BufferedInputStream bis = new BufferedInputStream(aManager
+					.open(assetPath))) {
+				String srcName;
+				if (TextUtils.isEmpty(dstName)) {
 
-				srcName = new File(assetPath).getName();
-			} else {
-				srcName = dstName;
+					srcName = new File(assetPath).getName();
+				} else {
+					srcName = dstName;
+				}
+				File file = new File(sdPath + "/" + srcName);
+				file.getParentFile().mkdirs();
+				try (BufferedOutputStream bos = new BufferedOutputStream(
+						new FileOutputStream(file))) {
+					int read = -1;
+					while ((read = bis.read()) != -1) {
+						bos.write(read);
+					}
+				}
 			}
-			File file = new File(sdPath + "/" + srcName);
-			file.getParentFile().mkdirs();
-			BufferedOutputStream bos = new BufferedOutputStream(
-					new FileOutputStream(file));
-			int read = -1;
-			while ((read = bis.read()) != -1) {
-				bos.write(read);
-			}
-			bis.close();
-			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -246,40 +247,39 @@ public abstract class DeviceUtils {
 			strFileName = jo.optString("name");
 			InputStream inSteram = Cocos2dxHelper.getAssetManager().open(
 					srcFile);
-			ZipInputStream zin = new ZipInputStream(inSteram);
-			ZipEntry entry;
-			File f = new File(desFile);
-			if (!f.exists())
-				f.mkdirs();
-			String entryName;
-			while ((entry = zin.getNextEntry()) != null) {
-				entryName = entry.getName();
-				String name = strFileName;
-				if (!TextUtils.isEmpty(name)) {
-					int idx = entryName.lastIndexOf("/") + 1;
-					if (entryName.endsWith(".png")) {
-						entryName = name + ".png";
-					} else {
-						entryName = name + entryName.substring(idx);
-					}
+			try (ZipInputStream zin = new ZipInputStream(inSteram)) {
+				ZipEntry entry;
+				File f = new File(desFile);
+				if (!f.exists())
+					f.mkdirs();
+				String entryName;
+				while ((entry = zin.getNextEntry()) != null) {
+					entryName = entry.getName();
+					String name = strFileName;
+					if (!TextUtils.isEmpty(name)) {
+						int idx = entryName.lastIndexOf("/") + 1;
+						if (entryName.endsWith(".png")) {
+							entryName = name + ".png";
+						} else {
+							entryName = name + entryName.substring(idx);
+						}
 
-				}
-				File file = new File(desFile, entryName);
-				if (!entry.isDirectory()) {
-					FileOutputStream out = new FileOutputStream(file);
-					byte buffer[] = new byte[8192];
-					int len;
-					while ((len = zin.read(buffer)) > 0) {
-						out.write(buffer, 0, len);
 					}
-					out.close();
-				} else {
-					file.mkdirs();
+					File file = new File(desFile, entryName);
+					if (!entry.isDirectory()) {
+						try (FileOutputStream out = new FileOutputStream(file)) {
+							byte buffer[] = new byte[8192];
+							int len;
+							while ((len = zin.read(buffer)) > 0) {
+								out.write(buffer, 0, len);
+							}
+						}
+					} else {
+						file.mkdirs();
+					}
+					zin.closeEntry();
 				}
-				zin.closeEntry();
 			}
-			zin.close();
-			inSteram.close();
 			callLuaResult(1, luaCB, strFileName, "");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -386,7 +386,11 @@ public abstract class DeviceUtils {
 		ContentValues localContentValues = new ContentValues();
 		localContentValues.put(MediaStore.Images.Media.RELATIVE_PATH,
 				Environment.DIRECTORY_PICTURES + File.separator + "SAMPLEAPP");
-		if (name.endsWith(".png")) {
+		String mimeType = URLConnection.guessContentTypeFromName(name);
+		boolean video = mimeType != null && mimeType.startsWith("video/");
+		if (video) {
+			localContentValues.put(MediaStore.Video.Media.MIME_TYPE, mimeType);
+		} else if (name.endsWith(".png")) {
 			localContentValues.put(MediaStore.Images.Media.MIME_TYPE,
 					"image/png");
 		} else {
@@ -396,8 +400,8 @@ public abstract class DeviceUtils {
 
 		localContentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
 
-		Uri uri = localContentResovler.insert(
-				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+		Uri uri = localContentResovler.insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+				: MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
 		if (uri == null) {
 			return FileProvider.getUriForFile(contxt, contxt.getPackageName() + ".fileProvider", new File(name));
 		}
@@ -409,6 +413,8 @@ public abstract class DeviceUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			localContentResovler.delete(uri, null, null);
+			return null;
 		}
 		localContentValues.clear();
 		localContentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -475,7 +481,7 @@ public abstract class DeviceUtils {
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id="+ ((Context)UploadHolder.getInstance().first).getPackageName()));
 		if(type != null) {
-			intent.setType(type);
+			intent.setDataAndType(intent.getData(), type);
 		}
 		if(intent.resolveActivity(((Context)UploadHolder.getInstance().first).getPackageManager())!= null){
 			((Context)UploadHolder.getInstance().first).startActivity(intent);
@@ -508,8 +514,10 @@ public abstract class DeviceUtils {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return filename;

@@ -501,31 +501,31 @@ class TrackingHelper : ProviderQuery, SourceListener, ContentBuilder, InstallRef
 
     fun logDebug(message: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-            formatLogMessage(payload as String, message, *args)
+            Log.d("PlayCore", formatLogMessage(payload as String, message, *args))
         }
     }
 
     fun logWarning(message: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", Log.WARN)) {
-            formatLogMessage(payload as String, message, *args)
+            Log.w("PlayCore", formatLogMessage(payload as String, message, *args))
         }
     }
 
     fun logError(message: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", Log.ERROR)) {
-            formatLogMessage(payload as String, message, *args)
+            Log.e("PlayCore", formatLogMessage(payload as String, message, *args))
         }
     }
 
     fun logInfo(message: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", Log.INFO)) {
-            formatLogMessage(payload as String, message, *args)
+            Log.i("PlayCore", formatLogMessage(payload as String, message, *args))
         }
     }
 
     fun logException(cause: Exception?, message: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", Log.ERROR)) {
-            formatLogMessage(payload as String, message, *args)
+            Log.e("PlayCore", formatLogMessage(payload as String, message, *args), cause)
         }
     }
 

@@ -41,6 +41,7 @@ class WorkThreadFactory : ThreadFactory {
                 }
 
                 var thread = Thread(r, prefix + (nameOrCounter as AtomicInteger).incrementAndGet())
+                thread.isDaemon = this.daemon
                 return thread
             }
         }

@@ -3,6 +3,7 @@ package com.lanveria.luaCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.e2_2;
@@ -20,6 +22,9 @@ import com.lanveria.AppHost;
 import com.lanveria.entity.luaManager.LuaCallManager;
 import com.lanveria.start.Start;
 import com.lanveria.texas.poker.login.PokerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.cocos2dx.lib.LuaSide;
 import org.junit.Test;
@@ -128,6 +133,12 @@ public class ScreenJobsTest extends AppHost {
         assertEquals(market.getData(), started().getData());
         call("startAppUpdate", 3, "{}");
         assertEquals(market.getData(), started().getData());
+        Intent typed = new Intent(Intent.ACTION_VIEW).setDataAndType(market.getData(), "text/html");
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(typed, store);
+        call("jumpToGooglePlay", 4, "{\"type\":\"text/html\"}");
+        Intent opened = started();
+        assertEquals(market.getData(), opened.getData());
+        assertEquals("text/html", opened.getType());
     }
 
     @Test
@@ -152,6 +163,17 @@ public class ScreenJobsTest extends AppHost {
         Start.settle();
         assertEquals("{\"result\":0}", lua(2));
         assertEquals("{\"result\":0}", call("shareContent", 3, "not json"));
+    }
+
+    @Test
+    public void shareContentOfAVideoPutsItInTheVideoCollection() throws Exception {
+        File clip = new File(activity.getCacheDir(), "hand.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        call("shareContent", 4, "{\"content\":\"" + clip.getPath() + "\",\"contentType\":3}");
+        Intent send = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString(), stream.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertEquals("video/mp4", shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
     }
 
     @Test
